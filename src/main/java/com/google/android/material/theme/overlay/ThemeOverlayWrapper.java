@@ -1,0 +1,54 @@
+package com.google.android.material.theme.overlay;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import d.a.n.d_2;
+
+import e.a.a.a.b;
+
+public class ThemeOverlayWrapper {
+    private static final int[] themeAttrs = {16842752, b.theme};
+    private static final int[] overlayAttrs = {b.materialThemeOverlay};
+
+    /**
+     * Returns the given context unchanged when no overlay style resolves (0) or the context is
+     * already a d_2 holding that same style.
+     */
+    public static Context wrap(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        int resolveOverlayStyle = resolveOverlayStyle(context, attributeSet, defStyleAttr, defStyleRes);
+        boolean alreadyWrapped = false;
+        // Skipping a second wrap keeps the same overlay from being stacked again on nested views.
+        if ((context instanceof d_2) && ((d_2) context).a() == resolveOverlayStyle) {
+            alreadyWrapped = true;
+        }
+        if (resolveOverlayStyle != 0 && !alreadyWrapped) {
+            d_2 wrapper = new d_2(context, resolveOverlayStyle);
+            int resolveThemeStyle = resolveThemeStyle(context, attributeSet);
+            if (resolveThemeStyle != 0) {
+                // The view's own theme is applied last with force true, so it wins over the
+                // overlay.
+                wrapper.getTheme().applyStyle(resolveThemeStyle, true);
+            }
+            return wrapper;
+        }
+        return context;
+    }
+
+    private static int resolveThemeStyle(Context context, AttributeSet attributeSet) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, themeAttrs);
+        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+        int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);
+        obtainStyledAttributes.recycle();
+        // Index 0 takes precedence; index 1 is used only when index 0 resolves to 0.
+        return resourceId == 0 ? resourceId2 : resourceId;
+    }
+
+    private static int resolveOverlayStyle(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, overlayAttrs, defStyleAttr, defStyleRes);
+        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+        obtainStyledAttributes.recycle();
+        return resourceId;
+    }
+}

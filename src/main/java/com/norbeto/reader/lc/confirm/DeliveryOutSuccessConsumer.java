@@ -1,0 +1,22 @@
+package com.norbeto.reader.lc.confirm;
+
+import com.norbeto.reader.lc.model.DeliveryOutSuccessRespond;
+
+import f.a.m.c;
+
+/**
+ * Passes a delivery-out response on to the callback; the type parameter T is unused.
+ */
+final class DeliveryOutSuccessConsumer<T> implements c<DeliveryOutSuccessRespond> {
+    final DeliveryViewModel.DeliveryOutCallback callback;
+
+    DeliveryOutSuccessConsumer(DeliveryViewModel.DeliveryOutCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(DeliveryOutSuccessRespond deliveryOutSuccessRespond) {
+        DeliveryViewModel.DeliveryOutCallback callback = this.callback;
+        callback.onSuccess(deliveryOutSuccessRespond);
+    }
+}

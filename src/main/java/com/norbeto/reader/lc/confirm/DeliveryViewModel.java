@@ -1,0 +1,76 @@
+package com.norbeto.reader.lc.confirm;
+
+import android.annotation.SuppressLint;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+
+import com.norbeto.reader.lc.model.DeliveryOutSubmit;
+import com.norbeto.reader.lc.model.DeliveryOutSuccessRespond;
+import com.norbeto.reader.lc.model.DeliveryRespondIn;
+import com.norbeto.reader.lc.model.DriverPIN;
+import com.norbeto.reader.lc.model.DriverRespond;
+import com.norbeto.reader.lc.model.Driver_IN;
+import com.norbeto.reader.lc.network.api.ApiClient;
+
+/**
+ * The returned subscriptions are not kept, so calls are never cancelled and results can arrive
+ * after the screen has gone.
+ */
+@SuppressLint("CheckResult")
+public final class DeliveryViewModel extends ViewModel {
+
+    /**
+     * Sends the delivery-out request off the main thread and calls back on the thread from
+     * f.a.j.b.a.a(); exactly one of the callback's two methods runs.
+     */
+    public final void submitDeliveryOut(@NonNull DeliveryOutSubmit d, @NonNull DeliveryOutCallback m) {
+        ApiClient
+                .getApiService()
+                .submitDeliveryOut(d)
+                .b(f.a.p.a.a())
+                .a(f.a.j.b.a.a())
+                .a(new DeliveryOutSuccessConsumer(m), new DeliveryOutErrorConsumer(m));
+    }
+
+    /**
+     * Checks the driver PIN with the same threading as the other requests; either onSuccess or
+     * onError is called.
+     */
+    public final void verifyDriverPin(@NonNull DriverPIN d, @NonNull DriverPinCallback m) {
+        ApiClient.
+                getApiService()
+                .verifyDriverPin(d)
+                .b(f.a.p.a.a())
+                .a(f.a.j.b.a.a())
+                .a(new DriverPinSuccessConsumer(m), new DriverPinErrorConsumer(m));
+    }
+
+    /**
+     * Sends the driver-in request; the result goes to onSuccess and a failure goes to onError2.
+     */
+    public final void submitDriverIn(@NonNull Driver_IN d, @NonNull DriverInCallback m) {
+        ApiClient
+                .getApiService()
+                .submitDriverIn(d)
+                .b(f.a.p.a.a())
+                .a(f.a.j.b.a.a())
+                .a(new DriverInSuccessConsumer(m), new DriverInErrorConsumer(m));
+    }
+
+    public interface DeliveryOutCallback {
+        void onSuccess(DeliveryOutSuccessRespond respond);
+        void onDeliveryOutError(Throwable throwable);
+    }
+
+    public interface DriverPinCallback {
+        void onSuccess(DriverRespond respond);
+        void onError(Throwable throwable);
+    }
+
+    public interface DriverInCallback {
+        void onSuccess(DeliveryRespondIn respond);
+        void onError2(Throwable throwable);
+    }
+
+}

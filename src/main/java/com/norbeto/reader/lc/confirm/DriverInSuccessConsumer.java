@@ -1,0 +1,22 @@
+package com.norbeto.reader.lc.confirm;
+
+import com.norbeto.reader.lc.model.DeliveryRespondIn;
+
+import f.a.m.c;
+
+/**
+ * Passes a driver-in response on to the callback; the type parameter T is unused.
+ */
+final class DriverInSuccessConsumer<T> implements c<DeliveryRespondIn> {
+    final DeliveryViewModel.DriverInCallback callback;
+
+    DriverInSuccessConsumer(DeliveryViewModel.DriverInCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(DeliveryRespondIn driverRespondIn) {
+        DeliveryViewModel.DriverInCallback callback = this.callback;
+        callback.onSuccess(driverRespondIn);
+    }
+}

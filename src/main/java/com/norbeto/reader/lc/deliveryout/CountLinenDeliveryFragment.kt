@@ -1,0 +1,216 @@
+package com.norbeto.reader.lc.deliveryout
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.Handler
+import android.os.Message
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.norbeto.lcreaderdemo.R
+import com.norbeto.reader.lc.BaseRfidFragment
+import com.norbeto.reader.lc.api.ApiFactory
+import com.norbeto.reader.lc.binding.ViewModelFactory
+import com.norbeto.reader.lc.databinding.FragmentCountLinenDeliveryBinding
+import com.norbeto.reader.lc.confirm.DeliveryViewModel
+import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
+import com.norbeto.reader.lc.model.DeliveryOutSubmit
+import com.norbeto.reader.lc.model.DeliveryOutSuccessRespond
+import com.norbeto.reader.lc.model.DeliveryResults
+import com.norbeto.reader.lc.model.LinenPacking
+import com.norbeto.reader.lc.model.ListPacking
+import com.norbeto.reader.lc.model.NotAvailablePacking
+import com.norbeto.reader.lc.model.PackingID
+import com.norbeto.reader.lc.model.TagsSubmit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class CountLinenDeliveryFragment(private val data: ArrayList<LinenPacking>, private val pin: String) :
+    BaseRfidFragment(),
+    PackingAdapter.ItemClickListener,
+    DeliveryViewModel.DeliveryOutCallback {
+    private lateinit var binding: FragmentCountLinenDeliveryBinding
+    private val packingList: ArrayList<Any> = ArrayList()
+    private val adapter: PackingAdapter = PackingAdapter(this)
+    private val viewModel: DeliveryViewModel by lazy {
+        val viewModelFactory = ViewModelFactory { DeliveryViewModel() }
+        ViewModelProvider(this, viewModelFactory).get(DeliveryViewModel::class.java)
+    }
+    private var deliveryOutSubmit: DeliveryOutSubmit = DeliveryOutSubmit()
+    private val handler: Handler = object : Handler() {
+        override fun handleMessage(msg: Message) {
+            val mutableData = msg.obj
+            // Runs on the main thread after the submitTags callback has returned. It copies the
+            // packing ids in the same order as results.list_packing, so index i here matches index
+            // i of the ListPacking rows in packingList.
+            if (mutableData is DeliveryResults)
+                (0 until (mutableData.list_packing.size)).forEach {
+                    deliveryOutSubmit.listPacking.add(PackingID(mutableData.list_packing[it].id))
+                }
+        }
+    }
+
+    private fun submit() {
+        when (checkPackingState()) {
+            0 -> {
+                MaterialAlertDialogBuilder(
+                        this.context ?: throw NullPointerException()
+                ).setTitle("Warning")
+                        .setIcon(R.drawable.ic_warning_icon_24dp)
+                        .setMessage("Please clear Not Available linen first!")
+                        .setPositiveButton(android.R.string.yes, null).create().show()
+            }
+            1 -> {
+
+                MaterialAlertDialogBuilder(
+                        this.context ?: throw NullPointerException()
+                )
+                        .setTitle("Warning")
+                        .setIcon(R.drawable.ic_warning_icon_24dp)
+                        .setMessage("There are some pack not match linen scaned!")
+                        .setPositiveButton(android.R.string.yes, null).create().show()
+            }
+            2 -> {
+                // The loading indicator stays up until onSuccess or onError hides it.
+                BaseRfidFragment.showLoading()
+                // The pin passed to the constructor goes with every submission.
+                deliveryOutSubmit.driverPinCode= pin
+                viewModel.submitDeliveryOut(deliveryOutSubmit, this@CountLinenDeliveryFragment)
+            }
+            3 -> {
+                MaterialAlertDialogBuilder(this.context
+                        ?: throw NullPointerException()).setTitle("Warning")
+                        .setIcon(R.drawable.ic_warning_icon_24dp)
+                        .setMessage("Scan RFID first!").setPositiveButton(android.R.string.yes, null).create().show()
+            }
+        }
+    }
+
+    // 0: unavailable linen listed, 1: scan count mismatch, 2: ready to submit, 3: nothing scanned
+    private fun checkPackingState(): Int {
+        return if (packingList.isNotEmpty())
+            // The NotAvailablePacking summary row is only ever appended after all ListPacking
+            // rows, so checking the last element is enough to detect it.
+            if (packingList.last() is NotAvailablePacking)
+                0
+            else if (deliveryOutSubmit.listPacking.isEmpty())
+                3
+            else {
+                // Returns 1 at the first packing whose expected linen count differs from its
+                // scanned count. Submission needs every row to match.
+                packingList.forEach {
+                    if (it is ListPacking)
+                        if (it.linenNum != it.totalScan)
+                            return 1
+                }
+                2
+            }
+        else 3
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        BaseRfidFragment.actionBar?.title = ""
+        binding = FragmentCountLinenDeliveryBinding.inflate(layoutInflater)
+        binding.handler = this
+        // The loading indicator is hidden in both the success and error branches of submitTags in
+        // onViewCreated.
+        BaseRfidFragment.showLoading()
+        return binding.root
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        // Clears menu items added by other fragments, so only the save action is shown.
+        menu.clear()
+        inflater.inflate(R.menu.save_menu, menu)
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setHasOptionsMenu(true)
+        // Tags come in through the data argument, not live reads, so automatic reading is turned
+        // off here.
+        setAutoRead(false)
+        binding.rcl.layoutManager = LinearLayoutManager(activity)
+        binding.rcl.adapter = adapter
+        ApiFactory.getApiClient().submitTags(TagsSubmit(data))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    BaseRfidFragment.hideLoading()
+                    // Any other response code leaves both lists empty. submit then reports "Scan
+                    // RFID first!".
+                    if (it.response.code == 200) {
+                        // The ids are collected through the handler rather than here. The display
+                        // list is filled directly below.
+                        Message.obtain().also { msg ->
+                            msg.obj = it.results
+                            handler.sendMessage(msg)
+                        }
+                        packingList.addAll(it.results.list_packing)
+                        if (it.results.not_in_packing.isNotEmpty())
+                            // Adds one summary row holding the number of scanned tags that belong
+                            // to no packing. Submission is blocked until the user removes this
+                            // row.
+                            packingList.add(NotAvailablePacking("", it.results.not_in_packing.size))
+                        adapter.setData(packingList)
+                    }
+                }, {
+                    BaseRfidFragment.hideLoading()
+                    ResultDialogFragment(getString(R.string.driver_out), it.message.toString()).show(activity?.supportFragmentManager ?: throw NullPointerException(), "Myfragemtn")
+                })
+    }
+
+    override fun onSuccess(respond: DeliveryOutSuccessRespond) {
+        BaseRfidFragment.hideLoading()
+        if (respond.response.code == 200) {
+            // Shows the result dialog first, then clears the whole back stack.
+            // POP_BACK_STACK_INCLUSIVE with a null name removes every entry, which also leaves
+            // this screen.
+            val fragment = CountLinenDialog(respond.results)
+            fragment.show(activity?.supportFragmentManager ?: throw NullPointerException(), "CountFragment")
+            (activity as AppCompatActivity).supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        } else ResultDialogFragment(getString(R.string.driver_out), respond.response.message).show(activity?.supportFragmentManager
+                ?: throw NullPointerException(), "Myfragemtn")
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.save_next -> {
+                // submit only shows dialogs or starts the request. The return value still comes
+                // from the superclass.
+                submit()
+                super.onOptionsItemSelected(item)
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onItemClick(h: RecyclerView.ViewHolder) {
+        // Relies on packingList and deliveryOutSubmit.listPacking sharing indices for packing
+        // rows. The id comparison makes sure only the matching submit entry is dropped.
+        if (packingList[h.adapterPosition] is ListPacking) {
+            val it = packingList[h.adapterPosition] as ListPacking
+            if (it.id == (deliveryOutSubmit.listPacking[h.adapterPosition] as PackingID).id)
+                deliveryOutSubmit.listPacking.removeAt(h.adapterPosition)
+        }
+        // The row is always removed from the display, including the not-available summary row,
+        // which has no submit entry.
+        packingList.removeAt(h.adapterPosition)
+        adapter.notifyItemRemoved(h.adapterPosition)
+    }
+
+    override fun onError(e: Throwable) {
+        BaseRfidFragment.hideLoading()
+        ResultDialogFragment(getString(R.string.driver_out), e.message.toString()).show(activity?.supportFragmentManager ?: throw NullPointerException(), "Myfragemtn")
+    }
+}

@@ -1,0 +1,51 @@
+package com.norbeto.reader.lc.deliveryout
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.norbeto.reader.lc.binding2.CountLinenDialogBinding
+import com.norbeto.reader.lc.model.DeliveryOutSuccessRespondItem
+
+/**
+ * The rows come in through the constructor rather than fragment arguments, so they are held only
+ * by this instance.
+ */
+class CountLinenDialog(private val data: ArrayList<DeliveryOutSuccessRespondItem>) : BottomSheetDialogFragment() {
+
+    private lateinit var binding: CountLinenDialogBinding
+    private val adapter = DeliveryOutResultAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = CountLinenDialogBinding.inflate(layoutInflater)
+        binding.setHandler(this)
+        return binding.root
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.toolbar.setNavigationOnClickListener {
+            // The toolbar's navigation button runs q0() instead of stepping back.
+            q0()
+        }
+
+        binding.rcl.adapter = adapter
+        binding.rcl.layoutManager = LinearLayoutManager(activity)
+
+        // The whole list received at construction is handed to the adapter once, when the view is
+        // created.
+        adapter.a(data)
+
+    }
+
+    override fun a0() {
+        super.a0()
+        (dialog as BottomSheetDialog).behavior.e(3)
+    }
+}

@@ -1,0 +1,141 @@
+package com.norbeto.reader.lc.fragments
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+import com.norbeto.lcreaderdemo.R
+import com.norbeto.reader.lc.BaseRfidFragment
+import com.norbeto.reader.lc.NavigationHost
+import com.norbeto.reader.lc.binding.BindingViewHolder
+import com.norbeto.reader.lc.databinding.FragmentCountLinenDeliveryBinding
+import com.norbeto.reader.lc.helper.EndlessScrollListener
+import com.norbeto.reader.lc.model.Category
+import com.norbeto.reader.lc.model.CategoryRespond
+import com.norbeto.reader.lc.network.api.ApiClient
+
+/**
+ * Pages through the categories 15 at a time and opens ScanPackingFragment for the one that is
+ * tapped.
+ */
+class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickListener {
+    private lateinit var binding: FragmentCountLinenDeliveryBinding
+    private val adapter = CategoryAdapter(this)
+    private var page: Int = 0
+    private var totalCount = 0
+    private lateinit var mLayoutManager: RecyclerView.LayoutManager
+    private lateinit var scrollListener: EndlessScrollListener
+    /**
+     * A null entry stands for the loading row added while the next page is being fetched.
+     */
+    private val categories = ArrayList<Category?>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentCountLinenDeliveryBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mLayoutManager = LinearLayoutManager(activity)
+        binding.rcl.setLayoutManager(mLayoutManager)
+        binding.rcl.a(DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
+        binding.rcl.setHasFixedSize(true)
+        binding.rcl.setAdapter(adapter)
+        adapter.setItems(categories)
+        loadCategories()
+        setupScrollListener()
+    }
+
+    @SuppressLint("CheckResult")
+    private fun loadCategories() {
+        ApiClient.service().getCategories(15, page).b(f.a.p.a.a()).a(f.a.j.b.a.a())
+                .a(object : f.a.m.c<CategoryRespond> {
+                    override fun a(respond: CategoryRespond) {
+                        // Only a code of 200 advances the page. Any other code shows the server
+                        // message and leaves the page number unchanged.
+                        if (respond.response.code == 200) {
+                            // Replace the loading row with the first loaded item
+                            val phIndex = categories.indexOf(null)
+                            if (phIndex != -1) {
+                                // The first result takes the loading row's slot so the rows do not
+                                // shift. For example, with 15 items plus a placeholder at index
+                                // 15, result 0 goes to index 15 and the other 14 are appended from
+                                // index 16.
+                                categories[phIndex] = respond.results[0]
+                                respond.results.removeAt(0)
+                                adapter.c(phIndex)
+                            }
+                            val sIndex = categories.size
+                            categories.addAll(respond.results)
+                            // totalCount comes from the server's length field, and
+                            // addLoadingPlaceholder uses it to decide whether more pages exist.
+                            totalCount = respond.length
+                            adapter.c(sIndex, respond.results.size)
+                            page += 1
+                        } else {
+                            MaterialAlertDialogBuilder(context!!)
+                                    .b("Warning")
+                                    .a(R.drawable.ic_warning_icon_24dp)
+                                    .a(respond.response.message)
+                                    .b(android.R.string.yes, null)
+                                    .create()
+                                    .show()
+                        }
+                        // Loading is reset on both the success path and the non-200 path, but not
+                        // in the error callback, so after a network error the listener does not
+                        // trigger another load.
+                        scrollListener.resetLoading()
+                    }
+                }, object : f.a.m.c<Throwable> {
+                    override fun a(t: Throwable) {
+                        MaterialAlertDialogBuilder(context!!)
+                                .b("Warning")
+                                .a(R.drawable.ic_warning_icon_24dp)
+                                .a(t.message)
+                                .b(android.R.string.yes, null)
+                                .create()
+                                .show()
+                    }
+                })
+    }
+
+    private fun addLoadingPlaceholder() {
+        // Stops once the list holds totalCount entries. Before the first response totalCount is 0,
+        // so no placeholder is added until then.
+        if (categories.size < totalCount) {
+            // A null entry is shown as the loading row
+            categories.add(null)
+            adapter.d(categories.size)
+            // The fetch is delayed 500 ms after the loading row is inserted, so the row appears
+            // before the results replace it.
+            Handler().postDelayed({ loadCategories() }, 500)
+        }
+    }
+
+    private fun setupScrollListener() {
+        val llm = mLayoutManager as LinearLayoutManager
+        scrollListener = EndlessScrollListener(llm)
+
+        scrollListener.setOnLoadMoreListener(object : EndlessScrollListener.OnLoadMoreListener {
+            override fun onLoadMore() {
+                addLoadingPlaceholder()
+            }
+        })
+
+        binding.rcl.a(scrollListener)
+    }
+
+    override fun onItemClick(holder: BindingViewHolder<Category>) {
+        (activity as NavigationHost).removeFragment(ScanPackingFragment(categories[holder.f()]), true)
+    }
+}

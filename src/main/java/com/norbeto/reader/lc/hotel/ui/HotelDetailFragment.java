@@ -1,0 +1,104 @@
+package com.norbeto.reader.lc.hotel.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.norbeto.lcreaderdemo.R;
+import com.norbeto.reader.lc.binding2.HotelDetailBinding;
+import com.norbeto.reader.lc.model.Hotel;
+
+import java.util.HashMap;
+
+/**
+ * Full-screen dialog showing one hotel; the hotel is passed in the constructor and is not kept in
+ * the arguments bundle.
+ */
+public final class HotelDetailFragment extends DialogFragment {
+
+    private final Hotel hotel;
+
+    public HotelDetailFragment(@NonNull Hotel item) {
+        this.hotel = item;
+    }
+    private HotelDetailBinding binding;
+
+    /**
+     * Never filled here, so clearing it only matters if other code adds entries.
+     */
+    private HashMap viewCache;
+
+    @Override
+    public void W() {
+        super.W();
+        this.clearViewCache();
+    }
+
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The binding is created from this fragment's own inflater and no parent, so the passed
+        // inflater and container go unused.
+        this.binding = HotelDetailBinding.inflate(this.getLayoutInflater());
+
+        // Must be set before the root view is returned, or the layout first draws with no hotel.
+        this.binding.setHotel(this.hotel);
+        return this.binding.c();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Relies on onCreateView having run first; the binding is null before that.
+        HotelDetailBinding binding = this.binding;
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                HotelDetailFragment fragment = HotelDetailFragment.this;
+                // Closes the dialog when the toolbar's navigation icon is tapped.
+                fragment.q0();
+            }
+        });
+    }
+
+    @Override
+    public void a0() {
+        super.a0();
+        // Can be null when the fragment is shown as a plain fragment rather than as a dialog, so
+        // the resize is skipped then.
+        android.app.Dialog dialog = this.s0();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // -1 is MATCH_PARENT: stretch the dialog over the whole screen
+                window.setLayout(-1, -1);
+            }
+        }
+
+    }
+
+
+
+    @Override
+    public void c(@Nullable Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // The full-screen theme must be applied here, before the dialog is built, for it to take
+        // effect.
+        this.setStyle(0, R.style.AppTheme_FullScreenDialog);
+    }
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+
+}

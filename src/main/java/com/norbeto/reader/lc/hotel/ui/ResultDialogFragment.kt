@@ -1,0 +1,62 @@
+package com.norbeto.reader.lc.hotel.ui
+
+import android.graphics.drawable.Animatable
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.norbeto.lcreaderdemo.R
+import com.norbeto.reader.lc.databinding.FragmentResultBinding
+
+class ResultDialogFragment(private val title:String, private val msg:String) : DialogFragment() {
+    private lateinit var binding:FragmentResultBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A full-screen dialog theme, together with the MATCH_PARENT layout in onStart, makes the
+        // dialog cover the whole screen.
+        setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentResultBinding.inflate(layoutInflater).apply {
+            toolbarTitle = "Error"
+            // The title argument fills resultMessage and msg fills resultStatus.
+            resultMessage = this@ResultDialogFragment.title
+            resultStatus = msg
+
+            // === compares references; because toolbarTitle was just set to the literal "Error",
+            // success is false here.
+            success = toolbarTitle === "Success"
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.setNavigationOnClickListener { dismiss() }
+
+        // The image animation starts 100 ms after the view is created; the drawable must be an
+        // Animatable or the cast throws.
+        Handler().postDelayed({
+            val img = binding.img
+            val imageDrawable = img.drawable
+            (imageDrawable as Animatable).start()
+            binding.img.visibility = View.VISIBLE
+        }, 100)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        dialog?.apply {
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.norbeto.reader.lc.hotel.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.norbeto.lcreaderdemo.R;
+import com.norbeto.reader.lc.binding2.TemplateDetailBinding;
+import com.norbeto.reader.lc.model.TemplateModel;
+
+import java.util.HashMap;
+
+/**
+ * Full-screen dialog showing one template; the template is given in the constructor and is not
+ * stored in the arguments bundle.
+ */
+public final class TempleteDetailFragment extends DialogFragment {
+
+    private final TemplateModel template;
+
+    public TempleteDetailFragment(@NonNull TemplateModel item) {
+        this.template = item;
+    }
+    private TemplateDetailBinding binding;
+
+    /**
+     * Nothing here adds to this map, so clearing it only affects entries put in by other code.
+     */
+    private HashMap viewCache;
+
+    @Override
+    public void W() {
+        super.W();
+        this.clearViewCache();
+    }
+
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Inflated without a parent from the fragment's own inflater, so the inflater and
+        // container passed in are not used.
+        this.binding = TemplateDetailBinding.inflate(this.getLayoutInflater());
+
+        // Set before returning the root so the first layout pass already shows the template.
+        this.binding.setTemplate(this.template);
+        return this.binding.c();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Valid only after onCreateView, which assigns the binding this reads.
+        TemplateDetailBinding binding = this.binding;
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                TempleteDetailFragment fragment = TempleteDetailFragment.this;
+                // Tapping the toolbar's navigation icon dismisses the dialog.
+                fragment.q0();
+            }
+        });
+    }
+
+    @Override
+    public void a0() {
+        super.a0();
+        // Null when not shown as a dialog; in that case the window is not resized.
+        android.app.Dialog dialog = this.s0();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // -1 is MATCH_PARENT: stretch the dialog over the whole screen
+                window.setLayout(-1, -1);
+            }
+        }
+
+    }
+
+
+
+    @Override
+    public void c(@Nullable Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Has to be set here, before the dialog exists, so the full-screen theme is used.
+        this.setStyle(0, R.style.AppTheme_FullScreenDialog);
+    }
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.norbeto.reader.lc.model
+
+import java.util.ArrayList
+
+/**
+ * Defaults let this be built empty and filled in; hotelId stays 0 until set.
+ */
+data class DiliveryOutModel(
+    var hotelId: Long = 0L,
+    var driverPinCode: String = "",
+    var linensClean: ArrayList<LinenPacking> = arrayListOf()
+)

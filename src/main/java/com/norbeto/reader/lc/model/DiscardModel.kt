@@ -1,0 +1,13 @@
+package com.norbeto.reader.lc.model
+
+import java.util.ArrayList
+
+/**
+ * linenPlace is a val defaulting to 4, so it can only change through the constructor.
+ */
+data class DiscardModel(
+    var scanById: Long = 0L,
+    val linenPlace: Int = 4,
+    var reason: String = "",
+    var linen: ArrayList<Linen> = arrayListOf()
+)

@@ -1,0 +1,8 @@
+package com.norbeto.reader.lc.model
+
+/**
+ * Data class equality compares tagId only, so equal tags make equal instances.
+ */
+data class LinenDub (
+    val tagId: String = "",
+)

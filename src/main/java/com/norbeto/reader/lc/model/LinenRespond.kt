@@ -1,0 +1,11 @@
+package com.norbeto.reader.lc.model
+
+/**
+ * Every field is non-null with no default, so a response missing any of them cannot be built.
+ */
+data class LinenRespond(
+    val code : String,
+    val category_id : Long,
+    val totalLinen : Long,
+    val name : String
+)

@@ -1,0 +1,11 @@
+package com.norbeto.reader.lc.model
+
+/**
+ * Defaults give a fresh Template, an empty linens list and userId 0 when omitted.
+ */
+data class RegisterLinen(
+    var template : Template = Template(),
+    var linens  : java.util.ArrayList<LinenPacking> = java.util.ArrayList<LinenPacking>(),
+    var userId : Long = 0 ,
+
+)

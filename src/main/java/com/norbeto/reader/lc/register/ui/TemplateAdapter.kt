@@ -1,0 +1,67 @@
+package com.norbeto.reader.lc.register.ui
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.norbeto.reader.lc.binding.BindingListAdapter
+import com.norbeto.reader.lc.binding.BindingViewHolder
+import com.norbeto.reader.lc.binding2.TemplateItemBinding
+import com.norbeto.reader.lc.model.TemplateModel
+import com.norbeto.reader.lc.setSafeOnClickListener
+import com.norbeto.lcreaderdemo.R
+
+class TemplateAdapter(
+    click: TemplateClickListener
+) : BindingListAdapter<TemplateModel>(
+    TemplateDiffCallback()
+) {
+    private var clickListener: TemplateClickListener = click
+
+    interface TemplateClickListener {
+        fun onItemClick(holder: RecyclerView.ViewHolder)
+        fun onDetailClick(holder: RecyclerView.ViewHolder)
+    }
+
+    override fun bindItem(holder: BindingViewHolder<TemplateModel>, i: Int) {
+        super.bindItem(holder, i)
+          // Listeners are only set for template rows; the loading row gets none.
+          if (binding is TemplateItemBinding) {
+            (binding as TemplateItemBinding).cardView.setSafeOnClickListener {
+                clickListener.onItemClick((holder))
+            }
+            (binding as TemplateItemBinding).button.setSafeOnClickListener {
+                clickListener.onDetailClick(holder)
+            }
+          }
+
+    }
+
+    override fun getLayoutForItem(i: Int): Int {
+        val item = f(i)
+        // Any item that is not a TemplateModel is shown as a loading row.
+        return if (item is TemplateModel) {
+            R.layout.template_item
+        } else
+            R.layout.item_loading
+
+    }
+
+
+    class TemplateDiffCallback : DiffUtil.ItemCallback<TemplateModel>() {
+        /**
+         * Contents are compared with full equality, so any field change rebinds the row.
+         */
+        override fun a(oldItem: TemplateModel, newItem: TemplateModel): Boolean {
+            return oldItem == newItem
+        }
+
+        /**
+         * Rows are matched by id, so an edited template keeps its position instead of being
+         * removed and re-added.
+         */
+        override fun b(oldItem: TemplateModel, newItem: TemplateModel): Boolean {
+            return oldItem.id == newItem.id
+        }
+
+
+    }
+}

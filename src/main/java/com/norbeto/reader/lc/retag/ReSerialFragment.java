@@ -1,0 +1,297 @@
+package com.norbeto.reader.lc.retag;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.frame.FrameDispatcher;
+import com.app.frame.model.InventoryTag;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.norbeto.lcreaderdemo.R;
+import com.norbeto.reader.lc.BaseRfidFragment;
+import com.norbeto.reader.lc.binding2.FragmentReSerialBinding;
+import com.norbeto.reader.lc.data.remote.ApiClient;
+import com.norbeto.reader.lc.model.Reserial;
+import com.norbeto.reader.lc.model.SingleLinen;
+import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+
+/**
+ * Reads one RFID tag, takes a new serial from the user and sends both to the reserial endpoint.
+ */
+public final class ReSerialFragment extends BaseRfidFragment {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Static, so it is shared by every instance and set through Companion; scans only proceed
+     * while it is true.
+     */
+    private static boolean online;
+    private FragmentReSerialBinding binding;
+    /**
+     * An empty tag id means no tag has been captured yet; the reset paths recreate this same
+     * value.
+     */
+    private Reserial reserial = new Reserial(null, 1, null);
+    private HashMap viewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        this.g(true);
+        binding = FragmentReSerialBinding.inflate(getLayoutInflater());
+        View root = binding.getRoot();
+        return root;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        MenuItem item2 = menu.findItem(R.id.save);
+        item2.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public final boolean onMenuItemClick(MenuItem it) {
+                MaterialAlertDialogBuilder dialog;
+                String message;
+                if (getNetworkReceiver().isConnected()) {
+                    EditText editText = binding.newserialText;
+                    final String serial = editText.getText().toString();
+                    // Both a captured tag and a non-empty serial are required before anything is
+                    // sent.
+                    if (!Intrinsics.areEqual((Object) reserial.getTagId(), (Object) "") && serial.length() > 0) {
+                        // show the loading indicator with the companion's default argument
+                        BaseRfidFragment.Companion.showLoading$default(BaseRfidFragment.Companion, null, 1, null);
+                        // The request runs off the main thread and both handlers run on the main
+                        // thread, so they may touch views.
+                        ApiClient.getService().reSerial(serial, reserial).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<SingleLinen>() {
+                                    @Override
+                                    public final void accept(SingleLinen it) {
+                                        BaseRfidFragment.Companion.hideLoading();
+                                        // Only code 200 counts as success; any other code shows
+                                        // the server's message instead.
+                                        if (it.getResponse().getCode() == 200) {
+                                            String title = getString(R.string.serial);
+                                            String message = it.getResults().getName() + " has been renew serial";
+                                            DialogFragment dialogFragment = new ResultDialogFragment2(title, message);
+                                            FragmentActivity activity = ReSerialFragment.this.i();
+                                            FragmentManager manager;
+                                            if (activity != null) {
+                                                manager = activity.getSupportFragmentManager();
+                                            } else {
+                                                manager = null;
+                                            }
+
+                                            // The manager is null when the fragment is detached
+                                            // from its activity.
+                                            dialogFragment.a(manager, "Myfragemtn");
+                                            binding.newserialText.setText("");
+                                            TextView tagText = binding.newtagTextT;
+                                            tagText.setText("");
+                                            // Clears the captured tag so the next scan can store a
+                                            // new one.
+                                            reserial = new Reserial(null, 1, null);
+                                        } else {
+                                            BaseRfidFragment.Companion.hideLoading();
+                                            Context context = p();
+
+                                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                                            builder.b("Error");
+                                            builder.a_4(R.drawable.ic_warning_icon_24dp);
+                                            builder.a_6(it.getResponse().getMessage());
+                                            builder.b_4(android.R.string.yes, null).a().show();
+                                        }
+
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public final void accept(Throwable it) {
+                                        BaseRfidFragment.Companion.hideLoading();
+                                        Context context = p();
+
+                                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                                        builder.b("Error");
+                                        builder.a_4(R.drawable.ic_warning_icon_24dp);
+                                        builder.a_6(it.getMessage());
+                                        builder.b_4(android.R.string.yes, null).a().show();
+                                    }
+                                });
+                        // The request path returns here, so the shared dialog below is only built
+                        // for the two validation errors.
+                        return false;
+                    } else {
+                        Context context = p();
+
+                        dialog = new MaterialAlertDialogBuilder(context).b("Error").a_4(R.drawable.ic_warning_icon_24dp);
+                        message = "RFID and Serial is required";
+                    }
+                } else {
+                    Context context = p();
+
+                    dialog = new MaterialAlertDialogBuilder(context).b("Error").a_4(R.drawable.ic_warning_icon_24dp);
+                    message = "No internet";
+                }
+
+                dialog.a_6(message).b_4(android.R.string.yes, null).a().show();
+
+                return false;
+            }
+        });
+        MenuItem refreshBtn = menu.findItem(R.id.refresh);
+        refreshBtn.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public final boolean onMenuItemClick(MenuItem it) {
+                // Resets to the empty-tag state, which lets emitTextFrame capture again.
+                reserial = new Reserial(null, 1, null);
+                TextView tagText = binding.newtagTextT;
+                tagText.setText("");
+                binding.newserialText.setText("");
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.setRfidCallback(new FrameDispatcher() {
+            @Override
+            protected void emitBinaryFrame(InventoryTag.BinaryFrame binaryFrame) {
+                // Frames arrive off the UI thread, so view updates are posted to the activity;
+                // nothing runs while detached.
+                Activity activity = ReSerialFragment.this.i();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            // Once a tag is captured the scan UI returns to idle; otherwise
+                            // another read is requested while online, so scanning repeats until a
+                            // tag arrives.
+                            if (!Intrinsics.areEqual((Object) reserial.getTagId(), (Object) "")) {
+                                TextView tagText = binding.newtagTextT;
+                                tagText.setText(reserial.getTagId());
+                                ImageView imageView = binding.imageView;
+                                Context context = ReSerialFragment.this.p();
+                                imageView.setImageDrawable(context != null
+                                        ? context.getDrawable(R.drawable.ic_search_black_24dp) : null);
+                                ProgressBar progress = binding.btnScanProgess;
+                                // 8 is View.GONE.
+                                progress.setVisibility(8);
+                                TextView scanText = binding.txtScan;
+                                scanText.setText(ReSerialFragment.this.getString(R.string.scan));
+                            } else if (ReSerialFragment.Companion.isOnline()) {
+                                BaseRfidFragment.Companion.getRfidHelper().sendReply((byte) -1, ReSerialFragment.this.getPower());
+                            }
+
+                        }
+                    });
+                }
+            }
+
+            @Override
+            protected void emitTextFrame(final InventoryTag tag) {
+                // Only the first tag seen is kept; later reads are ignored until the tag id is
+                // reset to empty.
+                if (Intrinsics.areEqual((Object) reserial.getTagId(), (Object) "") && ReSerialFragment.Companion.isOnline()) {
+                    Reserial current = reserial;
+                    String epc = tag.strEPC;
+                    current.setTagId(epc);
+                }
+            }
+        });
+        // Registers the callback with the helper so tag frames start reaching this fragment.
+        BaseRfidFragment.Companion.getRfidHelper().emitTextFrame(this.getRfidCallback());
+
+        binding.card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                ProgressBar progress = binding.btnScanProgess;
+                boolean scanning;
+                // 0 is View.VISIBLE; a visible progress bar is taken to mean a scan is running.
+                if (progress.getVisibility() == 0) {
+                    scanning = true;
+                } else {
+                    scanning = false;
+                }
+
+                if (!scanning) {
+                    progress = binding.btnScanProgess;
+                    progress.setVisibility(0);
+                    TextView scanText = binding.txtScan;
+                    scanText.setText(getString(R.string.stop));
+                    ImageView imageView = binding.imageView;
+                    Context context = p();
+                    imageView.setImageDrawable(context != null
+                            ? context.getDrawable(R.drawable.ic_stop_black_24dp) : null);
+                    // Starts a read; results come back through the frame callback above.
+                    BaseRfidFragment.Companion.getRfidHelper().sendReply((byte) -1, getPower());
+
+                } else {
+                    // Stopping only resets the UI here; no stop command is sent to the reader.
+                    ImageView imageView = binding.imageView;
+                    Context context = p();
+                    imageView.setImageDrawable(context != null
+                            ? context.getDrawable(R.drawable.ic_search_black_24dp) : null);
+                    progress = binding.btnScanProgess;
+                    progress.setVisibility(8);
+                    TextView scanText = binding.txtScan;
+                    scanText.setText(getString(R.string.scan));
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void W() {
+        super.W();
+        this.setupView();
+    }
+
+    // clears the cached view lookups
+    @Override
+    public void setupView() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    public static final class Companion {
+        public final boolean isOnline() {
+            return online;
+        }
+
+        public final void setOnline(boolean value) {
+            ReSerialFragment.online = value;
+        }
+
+        private Companion() {}
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

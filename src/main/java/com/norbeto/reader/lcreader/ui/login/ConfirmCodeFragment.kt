@@ -1,0 +1,94 @@
+package com.norbeto.reader.lcreader.ui.login
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.button.MaterialButton
+import com.norbeto.lcreaderdemo.R
+import com.norbeto.reader.lc.BaseRfidFragment
+import com.norbeto.reader.lc.ViewIds
+import com.norbeto.reader.lc.network.api.ApiClient
+import com.norbeto.reader.lc.helper.OtpEditText
+import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
+import com.norbeto.reader.lc.model.ConfirmPINCodeResponse
+import com.norbeto.reader.lcreader.util.NetworkReceiver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class ConfirmCodeFragment(private val email: String) : BaseRfidFragment() {
+
+    private lateinit var root: View
+
+    override fun onResume() {
+        super.onResume()
+        setupView()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?
+    ): View? {
+        networkReceiver = NetworkReceiver()
+        root = inflater.inflate(R.layout.fragment_confirm_code, group, false)
+        setAutoRead(false)
+        root.findViewById<MaterialButton>(ViewIds.btn_login).setOnClickListener {
+            val code = root.findViewById<OtpEditText>(ViewIds.code)
+            var codeToSend = code.text.toString()
+            codeToSend = codeToSend.trim()
+            var serverInternetCurrentStatus: Boolean = networkReceiver.isConnected()
+            if (serverInternetCurrentStatus && codeToSend.isNotEmpty() && codeToSend.length >= 6) {
+                showLoading()
+                ApiClient.service().confirmPin(
+                    email,
+                    codeToSend
+                )
+                    .subscribeOn(
+                        Schedulers.io()
+                    ).observeOn(
+                        AndroidSchedulers.mainThread()
+                    )
+                    .subscribe({ res: ConfirmPINCodeResponse ->
+                        hideLoading()
+                        if (res.response?.code == 200) {
+                            (activity as FragmentNavigator).navigateTo(
+                                SavePasswordFragment(email),
+                                false
+                            )
+                        } else {
+                            showSnackBar(
+                                "Incorrect PIN code",
+                                Gravity.TOP,
+                                root,
+                                0
+                            )
+                        }
+                    },
+                        { e: Throwable ->
+                            hideLoading()
+                            showSnackBar(e.message.toString(), Gravity.TOP, root, 0)
+                        }
+                    )
+            } else {
+                if (!networkReceiver.isConnected()) {
+                    val rdf = ResultDialogFragment(
+                        getString(R.string.login),
+                        "No internet connection"
+                    ).show(activity!!.supportFragmentManager, "Myfragemtn")
+
+                }
+                if (codeToSend.length < 6 ||codeToSend.isEmpty()) {
+                    showSnackBar("PIN Code required", Gravity.TOP, root, 0)
+                }
+            }
+        }
+        return root
+    }
+
+    private var viewCache: HashMap<Int, View>? = null
+
+    // Clears the cached views
+    override fun setupView() {
+        viewCache?.clear()
+    }
+}

@@ -1,0 +1,65 @@
+package com.norbeto.reader.lcreader.ui.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.norbeto.lcreaderdemo.R
+import com.norbeto.reader.lc.BaseRfidFragment
+import com.norbeto.reader.lc.binding2.FragmentConfirmPinBinding
+
+class ConfirmPinFragment(private val backNavigation:Boolean) : BaseRfidFragment() {
+
+    private lateinit var binding: FragmentConfirmPinBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        setAutoRead(false)
+        getActionBar()?.b(getString(R.string.auth))
+        getActionBar()?.a(getString(R.string.pin_require))
+        setHasOptionsMenu(true)
+        getActionBar()?.d(true)
+        getActionBar()?.e(true)
+
+        // Inflate the layout for this fragment
+        binding  = FragmentConfirmPinBinding.inflate(layoutInflater)
+
+        binding.confirmButton.setOnClickListener {
+            val pinText = binding.etOtp.text.toString()
+            if (pinText == "081998") {
+                if (backNavigation.not()){
+                    (activity as NavigationHost).navigateTo(ChangeUrlFragment())
+                }else{
+                    (activity as com.norbeto.reader.lc.NavigationHost).addFragment(ChangeUrlFragment(),true)
+
+                }
+            }
+        }
+
+        return binding.root
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        menu?.clear()
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val intid = item?.itemId
+        if (intid == android.R.id.home) {
+            (activity as AppCompatActivity)?.onBackPressed()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+
+
+}

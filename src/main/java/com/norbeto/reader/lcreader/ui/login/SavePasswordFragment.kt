@@ -1,0 +1,82 @@
+package com.norbeto.reader.lcreader.ui.login
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.norbeto.lcreaderdemo.R
+import com.norbeto.reader.lc.BaseRfidFragment
+import com.norbeto.reader.lc.api.ApiFactory
+import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
+import com.norbeto.reader.lc.model.SavePasswordRequestBody
+import com.norbeto.reader.lcreader.util.AESUtil
+import com.norbeto.reader.lcreader.util.NetworkReceiver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.fragment_save_password.view.*
+
+class SavePasswordFragment(email:String) : BaseRfidFragment() {
+    private lateinit var root: View
+    private val email:String=email
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        onItemClick(NetworkReceiver())
+        // Inflate the layout for this fragment
+        root =  inflater.inflate(R.layout.fragment_save_password, container, false)
+        setAutoRead(false)
+        root.btn_login.setOnClickListener {
+            val passwordtxt = root.password.text.toString().trim()
+            val conpasstxt = root.confirm_passwordtxt.text.toString().trim()
+
+            if (networkReceiver.isConnected() && passwordtxt.isNotEmpty() && passwordtxt == conpasstxt)
+            {
+                    showLoading()
+                val repository = (ApiFactory.ApiClient.getApiService())
+                val newpassEn = AESUtil.encrypt(
+                    "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BT",
+                    passwordtxt)
+                val confpassEn = AESUtil.encrypt(
+                    "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BT",
+                    conpasstxt)
+                repository.resetPassword(email,SavePasswordRequestBody(newpassEn,confpassEn))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ t ->
+                            hideLoading()
+                                    (activity as AppCompatActivity)?.h()?.b(null,1)
+                            showSnackBar(t.response?.message.toString(),Gravity.TOP,root)
+                    },{ e ->
+                            hideLoading()
+                            showSnackBar(e.message.toString(),Gravity.TOP,root,0)
+                    })
+            }
+            else
+            {
+                if (!networkReceiver.isConnected()){
+                    val c=ResultDialogFragment(getString(R.string.login),"No internet connection")
+                    val m=activity?.supportFragmentManager
+                    c?.show(m!!,"Myfragemtn")
+                }
+                if (conpasstxt != passwordtxt){
+                    showSnackBar("New password does not match", Gravity.TOP, root, 0)
+                }
+                if (passwordtxt.isEmpty()){
+                    root.passwordtxt_input.error= "Password required"
+                }
+                if (conpasstxt.isEmpty()){
+                    root.confirm_passwordtxt_input.error= "Confirm Password required"
+                }
+            }
+        }
+
+
+        return root
+    }
+
+}
