@@ -133,7 +133,7 @@ public class FrameDispatcher implements Observer {
         int c = (payload[0] & 0xFF) >> 2;
         String pow = formatValue((byte) c);
         InventoryTag inventoryItem = new InventoryTag();
-        inventoryItem.text = text;
+        inventoryItem.strEPC = text;
         emitTextFrame(inventoryItem);
     }
 
@@ -399,7 +399,7 @@ public class FrameDispatcher implements Observer {
         int c = (payload[0] & 0xFF) >> 2;
         String pow = formatValue((byte) c);
         InventoryTag inventoryItem = new InventoryTag();
-        inventoryItem.text = text;
+        inventoryItem.strEPC = text;
         emitTextFrame(inventoryItem);
     }
 
@@ -598,7 +598,7 @@ public class FrameDispatcher implements Observer {
         int checksum = payload[len - 2] & 0xFF;
         int info = payload[len - 1] & 0xFF;
         InventoryTag item = new InventoryTag();
-        item.text = middle;
+        item.strEPC = middle;
         emitTextFrame(item);
     }
 

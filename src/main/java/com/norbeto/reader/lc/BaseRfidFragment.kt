@@ -40,30 +40,30 @@ open class BaseRfidFragment : Fragment(), NetworkReceiver.NetworkListener {
     private var autoRead = true
     private var snackbar: Snackbar? = null
 
-    override fun U() {
-        super.U()
+    override fun onPause() {
+        super.onPause()
         // Reading is stopped only in auto-read mode; in manual mode it is left to the subclass.
         if (autoRead)  rfidHelper.stopReading()
     }
 
-    override fun W() {
-        super.W()
+    override fun onResume() {
+        super.onResume()
         setupView()
     }
 
-    override fun Y() {
-        super.Y()
-        snackbar?.b()
+    override fun onStop() {
+        super.onStop()
+        snackbar?.dismiss()
         // The listener is removed before the receiver is unregistered. This mirrors the
         // registration order in Z, so the two calls must stay paired.
         networkReceiver.removeListener(this)
-        p()!!.unregisterReceiver(networkReceiver)
+        context!!.unregisterReceiver(networkReceiver)
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onStart() {
+        super.onStart()
         networkReceiver.addListener(this)
-        p()!!.registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        context!!.registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     fun setPower(value: Float) {
@@ -81,10 +81,9 @@ open class BaseRfidFragment : Fragment(), NetworkReceiver.NetworkListener {
 
 
     /**
-     * Subclasses must override this; it is called from W and the base version throws.
+     * Called from onResume; screens with nothing to set up keep this empty version.
      */
     open fun setupView(){
-        throw NullPointerException()
     }
 
 
@@ -105,13 +104,13 @@ open class BaseRfidFragment : Fragment(), NetworkReceiver.NetworkListener {
         if (viewS.layoutParams is CoordinatorLayout.LayoutParams) param = viewS.layoutParams as CoordinatorLayout.LayoutParams
         else paramL = viewS.layoutParams as FrameLayout.LayoutParams
         if (param != null) {
-            param.c_3 = gravity
+            param.gravity = gravity
         } else {
             paramL!!.gravity = gravity
         }
         snackbar!!.view.layoutParams = param ?: paramL
-        snackbar!!.d(1)
-        snackbar!!.k()
+        snackbar!!.setAnimationMode(Snackbar.ANIMATION_MODE_FADE)
+        snackbar!!.show()
 
         }
     }
@@ -123,15 +122,15 @@ open class BaseRfidFragment : Fragment(), NetworkReceiver.NetworkListener {
     var networkReceiver: NetworkReceiver = NetworkReceiver()
 
 
-    override fun c(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // The shared activity and preferences are overwritten by each fragment that runs this, so
         // they always follow the most recent one.
-        act  = i() as AppCompatActivity
-        prefsUtil = UserPrefs(i() as AppCompatActivity)
+        act  = activity as AppCompatActivity
+        prefsUtil = UserPrefs(activity as AppCompatActivity)
 
-        var vibrator  =   this.p()?.getSystemService( Context.VIBRATOR_SERVICE) as Vibrator
+        var vibrator  =   this.context?.getSystemService( Context.VIBRATOR_SERVICE) as Vibrator
 
-        super.c(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     var rfidCallback: FrameDispatcher? = null

@@ -10,7 +10,7 @@ import com.norbeto.lcreaderdemo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LayoutDataBinderMapper extends androidx.databinding.c {
+public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMapper {
   /**
    * Maps each layout resource id to a local index from 1 to 46. Capacity 46 matches the entry
    * count.
@@ -67,7 +67,7 @@ public class LayoutDataBinderMapper extends androidx.databinding.c {
   }
 
   @Override
-  public ViewDataBinding a(androidx.databinding.e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray returns 0 for unknown keys. Since no entry uses 0, a layout not listed here
     // falls through to null.
     int localizedLayoutId = LAYOUT_IDS.get(layoutId);
@@ -209,13 +209,13 @@ public class LayoutDataBinderMapper extends androidx.databinding.c {
         }
         case 21: {
           if("layout/fragment_qa_qc_fragments_0".equals(tag)) {
-            return new com.norbeto.reader.lc.binding2.QaQcFragmentsBinding(component, view);
+            return new com.norbeto.reader.lc.binding2.QaQcChoiceBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_qa_qc_fragments is invalid. Received: " + tag);
         }
         case 22: {
           if("layout/fragment_qaqc_0".equals(tag)) {
-            return new com.norbeto.reader.lc.binding2.FragmentQaqcBindingImpl(component, view);
+            return new com.norbeto.reader.lc.binding2.ScanBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_qaqc is invalid. Received: " + tag);
         }
@@ -372,7 +372,7 @@ public class LayoutDataBinderMapper extends androidx.databinding.c {
   }
 
   @Override
-  public ViewDataBinding a(androidx.databinding.e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before the table lookup, so views[0] below is never read
     // from an empty array.
     if(views == null || views.length == 0) {
@@ -392,9 +392,20 @@ public class LayoutDataBinderMapper extends androidx.databinding.c {
   }
 
   @Override
-  public List<androidx.databinding.c> a() {
-    ArrayList<androidx.databinding.c> result = new ArrayList<androidx.databinding.c>(1);
-    result.add(new androidx.databinding.j.b.a());
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  // Nothing here looks bindings up by tag name or prints variable ids.
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -108,17 +108,17 @@ class MainActivity : AppCompatActivity(), FragmentController {
     override fun addFragment(fragment: Fragment, addToBackStack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-        transaction.b(R.id.container, fragment)
+        transaction.replace(R.id.container, fragment)
         if (addToBackStack) transaction.addToBackStack(null)
-        transaction.a()
+        transaction.commit()
     }
 
     override fun removeFragment(fragment: Fragment, addToBackStack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-        transaction.a(R.id.container, fragment)
+        transaction.add(R.id.container, fragment)
         if (addToBackStack) transaction.addToBackStack(null)
-        transaction.a()
+        transaction.commit()
     }
 
     /**
@@ -158,24 +158,24 @@ class MainActivity : AppCompatActivity(), FragmentController {
             prefsUtil  = UserPrefs(this.applicationContext!!)
             checkPermissions(this)
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.b(R.id.container, MainMenuFragment())
-            transaction.c()
+            transaction.replace(R.id.container, MainMenuFragment())
+            transaction.commitNow()
 
             // Opens the reader on serial port dev/ttyS4 at 115200 baud. Only a successful connect
             // switches the module GPIO on. A failed connect shows a dialog whose OK button closes
             // the activity.
             if (rfidReader.connect("dev/ttyS4", 115200)) {
                 try {
-                    ModuleManager.newInstance().setGpio(true)
+                    ModuleManager.getInstance().setGpio(true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
                 MaterialAlertDialogBuilder(this)
-                    .b("Error")
-                    .a_6("Application cant connect to RFID reader?")
-                    .b_4(android.R.string.ok) { dialogInterface, i -> finish() }
-                    .c()
+                    .setTitle("Error")
+                    .setMessage("Application cant connect to RFID reader?")
+                    .setPositiveButton(android.R.string.ok) { dialogInterface, i -> finish() }
+                    .show()
             }
 
             // Sets the title for whichever fragment is now in the container after each back stack
@@ -183,15 +183,15 @@ class MainActivity : AppCompatActivity(), FragmentController {
             supportFragmentManager.addOnBackStackChangedListener {
                 val currentFragment = supportFragmentManager.findFragmentById(R.id.container)
                 when (currentFragment) {
-                    is HotelSelectFragment-> supportActionBar?.a(getString(R.string.selectHotel))
-                    is TemplateFragment-> supportActionBar?.a(getString(R.string.selectTemplate))
-                    is ProfileFragment-> supportActionBar?.a(getString(R.string.profile))
-                    is SettingsFragment-> supportActionBar?.a("")
-                    is QaQcFragment-> supportActionBar?.a("Select Option")
+                    is HotelSelectFragment-> supportActionBar?.setSubtitle(getString(R.string.selectHotel))
+                    is TemplateFragment-> supportActionBar?.setSubtitle(getString(R.string.selectTemplate))
+                    is ProfileFragment-> supportActionBar?.setSubtitle(getString(R.string.profile))
+                    is SettingsFragment-> supportActionBar?.setSubtitle("")
+                    is QaQcFragment-> supportActionBar?.setSubtitle("Select Option")
                     is MainMenuFragment -> {
-                        supportActionBar?.a("")
-                        supportActionBar?.b(getString(R.string.NAME))
-                        supportActionBar?.d(false)
+                        supportActionBar?.setSubtitle("")
+                        supportActionBar?.setTitle(getString(R.string.NAME))
+                        supportActionBar?.setDisplayHomeAsUpEnabled(false)
                     }
                     else -> (findViewCached(R.id.toolbar) as Toolbar?)?.setSubtitle("")
                 }
@@ -199,9 +199,9 @@ class MainActivity : AppCompatActivity(), FragmentController {
                 // When the back stack is empty the main menu is showing again, so the home titles
                 // are restored whatever branch ran above.
                 if (supportFragmentManager.backStackEntryCount == 0) {
-                    supportActionBar?.a("")
-                    supportActionBar?.b(getString(R.string.NAME))
-                    supportActionBar?.d(false)
+                    supportActionBar?.setSubtitle("")
+                    supportActionBar?.setTitle(getString(R.string.NAME))
+                    supportActionBar?.setDisplayHomeAsUpEnabled(false)
                 }
             }
 
@@ -225,8 +225,8 @@ class MainActivity : AppCompatActivity(), FragmentController {
         super.onDestroy()
         // Runs even when the user was not logged in or the connect failed, so the GPIO is switched
         // off and the module released on every exit.
-        ModuleManager.newInstance().setGpio(false)
-        ModuleManager.newInstance().release()
+        ModuleManager.getInstance().setGpio(false)
+        ModuleManager.getInstance().release()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -4,36 +4,36 @@ import android.view.View;
 
 import com.norbeto.reader.lc.helper.SafeClickListener;
 
-import g.r;
-import g.x.c.l;
-import g.x.d.j_2;
-import g.x.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewExtensionsKt {
     /**
      * Both arguments are null-checked first, so a null view or callback fails immediately.
      */
-    public static final void setSafeOnClickListener(View view, final l<? super View, r> onSafeClick) {
-        j_2.b(view, "$this$setSafeOnClickListener");
-        j_2.b(onSafeClick, "onSafeClick");
+    public static final void setSafeOnClickListener(View view, final Function1<? super View, Unit> onSafeClick) {
+        Intrinsics.checkNotNullParameter(view, "$this$setSafeOnClickListener");
+        Intrinsics.checkNotNullParameter(onSafeClick, "onSafeClick");
 
         // Adapts the one-argument callback to the function type that SafeClickListener takes. The
         // value 1 passed to super is the arity.
-        final class OnSafeClick extends k_2 implements l {
+        final class OnSafeClick extends Lambda<Unit> implements Function1<View, Unit> {
             OnSafeClick() {
                 super(1);
             }
 
             public final void onClick(View view) {
-                j_2.b(view, "it");
-                onSafeClick.c(view);
+                Intrinsics.checkNotNullParameter(view, "it");
+                onSafeClick.invoke(view);
             }
 
             @Override
-            public Object c(Object view) {
-                onClick((View) view);
+            public Unit invoke(View view) {
+                onClick(view);
                 // The callback's return value is discarded. The unit value r.a is always returned.
-                return r.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -5,6 +5,7 @@ import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterF
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
@@ -14,8 +15,8 @@ object ApiFactory {
      * Both are read once, when the object is first used; later preference changes take effect only
      * by assigning these fields.
      */
-    var baseUrl = MainActivity.prefs.baseUrl
-    var authToken = MainActivity.prefs.header
+    var baseUrl = MainActivity.prefsUtil.baseUrl
+    var authToken = MainActivity.prefsUtil.header
 
     /**
      * Create http client
@@ -52,6 +53,7 @@ object ApiFactory {
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(okHttpClient)
             .build()
             .create(ApiService::class.java)

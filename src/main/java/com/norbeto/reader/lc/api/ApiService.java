@@ -40,11 +40,11 @@ import com.norbeto.reader.lc.model.TagsSubmit;
 import com.norbeto.reader.lc.model.TemplateRespond;
 import com.norbeto.reader.lc.model.UploadFileRespond;
 
-import f.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-import k.b0.n;
+import retrofit2.http.PATCH;
 
 import kotlinx.coroutines.Deferred;
 
@@ -61,96 +61,96 @@ import retrofit2.http.Query;
 public interface ApiService {
 
     @GET("laundry/users/get-user")
-    e_2<LoginRespondBYToken> getUser();
+    Observable<LoginRespondBYToken> getUser();
 
     @GET("laundry/category/list")
-    e_2<CategoryRespond> getCategories(@Query("size") int size, @Query("page") int page);
+    Observable<CategoryRespond> getCategories(@Query("size") int size, @Query("page") int page);
 
     @GET("laundry/template/list")
-    e_2<TemplateRespond> getTemplates(@Query("size") int size, @Query("page") int page, @Query("query") String query);
+    Observable<TemplateRespond> getTemplates(@Query("size") int size, @Query("page") int page, @Query("query") String query);
 
     @GET("laundry/transaction/mobile/transaction-linen-request/list")
-    e_2<HotelRequestResponse> getHotelRequests(@Query("hotelId") long hotelId);
+    Observable<HotelRequestResponse> getHotelRequests(@Query("hotelId") long hotelId);
 
-    @n("laundry/users/mobile/change-password/{id}")
-    e_2<DefaultRespond> changePassword(@Path("id") long userId, @Body ChangepasswordRequest body);
+    @PATCH("laundry/users/mobile/change-password/{id}")
+    Observable<DefaultRespond> changePassword(@Path("id") long userId, @Body ChangepasswordRequest body);
 
     @POST("linen-center/transaction/mobile/lc-count-linen-packing")
-    e_2<CountPackingRespond> submitPackingCount(@Body CountLinen body);
+    Observable<CountPackingRespond> submitPackingCount(@Body CountLinen body);
 
     @POST("linen-center/transaction/mobile/lc-count-linen-in")
-    e_2<CountPackingRespond> submitCountLinenIn(@Body DeliveryInRequest body);
+    Observable<CountPackingRespond> submitCountLinenIn(@Body DeliveryInRequest body);
 
     @POST("linen-center/transaction/mobile/delivery-out")
-    e_2<DeliveryOutSuccessRespond> submitDeliveryOut(@Body DeliveryOutSubmit body);
+    Observable<DeliveryOutSuccessRespond> submitDeliveryOut(@Body DeliveryOutSubmit body);
 
     @POST("laundry/linen/internal-reject/linen-center")
-    e_2<DefaultRespond> submitDiscard(@Body DiscardModel body);
+    Observable<DefaultRespond> submitDiscard(@Body DiscardModel body);
 
     @POST("hotel/transaction/mobile/check-driver")
-    e_2<DriverRespond> checkDriver(@Body DriverPIN body);
+    Observable<DriverRespond> checkDriver(@Body DriverPIN body);
 
     @POST("linen-center/transaction/mobile/delivery-in")
-    e_2<DeliveryRespondIn> submitDeliveryIn(@Body Driver_IN body);
+    Observable<DeliveryRespondIn> submitDeliveryIn(@Body Driver_IN body);
 
     @POST("laundry/auth/mobile/send-pinCode/")
-    e_2<ForgotPasswordResponse> sendPinCode(@Body ForgotPasswordRequestBody body);
+    Observable<ForgotPasswordResponse> sendPinCode(@Body ForgotPasswordRequestBody body);
 
     @POST("linen-center/transaction/mobile/packing")
-    e_2<DefaultRespond> submitPacking(@Body PackingModel body);
+    Observable<DefaultRespond> submitPacking(@Body PackingModel body);
 
     @POST("lc-linen/qa-qc/single-pack")
-    e_2<QaqcSingleRespondModel> submitSinglePackQaqc(@Body QaqcRequestModel body);
+    Observable<QaqcSingleRespondModel> submitSinglePackQaqc(@Body QaqcRequestModel body);
 
     @POST("laundry/linen/mobile/register-linen")
-    e_2<RegisterLinenRespond> registerLinen(@Body RegisterLinen body);
+    Observable<RegisterLinenRespond> registerLinen(@Body RegisterLinen body);
 
     @POST("linen-center/transaction/mobile/lc-count-linen-out")
-    e_2<DeliveryoutRespond> submitCountLinenOut(@Body TagsSubmit body);
+    Observable<DeliveryoutRespond> submitCountLinenOut(@Body TagsSubmit body);
 
     @Multipart
     @POST("laundry/linen/mobile/discard/upload-img")
-    e_2<UploadFileRespond> uploadDiscardImage(@Part MultipartBody.Part file);
+    Observable<UploadFileRespond> uploadDiscardImage(@Part MultipartBody.Part file);
 
     @GET("hotel/transaction/mobile/check-driver-rfid/{driverRFID}")
-    e_2<DriverRespond> checkDriverRfid(@Path("driverRFID") String driverRFID);
+    Observable<DriverRespond> checkDriverRfid(@Path("driverRFID") String driverRFID);
 
-    @n("laundry/linen/update-serial/{serialNum}")
-    e_2<SingleLinen> updateSerial(@Path("serialNum") String serialNum, @Body Reserial body);
+    @PATCH("laundry/linen/update-serial/{serialNum}")
+    Observable<SingleLinen> updateSerial(@Path("serialNum") String serialNum, @Body Reserial body);
 
-    @n("laundry/linen/linen-reTag/{tag}")
-    e_2<SingleLinen> retag(@Path("tag") String oldTag, @Body RetagModel item);
+    @PATCH("laundry/linen/linen-reTag/{tag}")
+    Observable<SingleLinen> retag(@Path("tag") String oldTag, @Body RetagModel item);
 
     @POST("laundry/auth/mobile/reset-password")
-    e_2<SavePasswordResponse> resetPassword(
+    Observable<SavePasswordResponse> resetPassword(
             @Query("email") String email, @Body SavePasswordRequestBody body);
 
     @GET("laundry/auth/mobile/compare-pinCode")
-    e_2<ConfirmPINCodeResponse> comparePinCode(@Query("email") String email, @Query("pinCode") String pinCode);
+    Observable<ConfirmPINCodeResponse> comparePinCode(@Query("email") String email, @Query("pinCode") String pinCode);
 
     @POST("laundry/linen/mobile/count-register-linen")
-    e_2<RegisterLinenCountRespond> countRegisterLinen(@Body ArrayList<String> body);
+    Observable<RegisterLinenCountRespond> countRegisterLinen(@Body ArrayList<String> body);
 
     @POST("laundry/auth/refresh-token")
     Deferred<LoginTokenResponse> refreshToken(@Body RefreshToken item);
 
     @GET("hotel/list")
-    e_2<HotelRespond> getHotels(@Query("size") int size, @Query("page") int page, @Query("query") String hotelName);
+    Observable<HotelRespond> getHotels(@Query("size") int size, @Query("page") int page, @Query("query") String hotelName);
 
     @POST("hotel/transaction/mobile/count-linen-clean")
-    e_2<CountRespond> countLinenClean(@Body CountLinen body);
+    Observable<CountRespond> countLinenClean(@Body CountLinen body);
 
     @POST("laundry/linen/submit-stock-history-lc/4")
-    e_2<DefaultRespond> submitStockHistory(@Body DeliveryInRequest body);
+    Observable<DefaultRespond> submitStockHistory(@Body DeliveryInRequest body);
 
     @POST("lc-linen/qa-qc/multiple-pack")
-    e_2<QaqcRespondModel> submitMultiplePackQaqc(@Body QaqcRequestModel body);
+    Observable<QaqcRespondModel> submitMultiplePackQaqc(@Body QaqcRequestModel body);
 
     @POST("laundry/auth/mobile/reader-lc-login")
-    e_2<LoginTokenResponse> readerLogin(@Query("username") String username, @Query("password") String password
+    Observable<LoginTokenResponse> readerLogin(@Query("username") String username, @Query("password") String password
                                         );
 
     @POST("laundry/linen/count-linen-lc/4")
-    e_2<CountLinenStockRespond> countLinenStock(@Body DeliveryInRequest body);
+    Observable<CountLinenStockRespond> countLinenStock(@Body DeliveryInRequest body);
 
 }

@@ -28,7 +28,7 @@ class LCReader : Application() {
         // expireIn is compared with the current time in seconds; once passed, the session is
         // marked logged out.
         if (UserPrefs(this.applicationContext).expireIn < (System.currentTimeMillis() / 1000)) {
-            UserPrefs(this.applicationContext).loggedIn = false
+            UserPrefs(this.applicationContext).isLoggedIn = false
             Toast.makeText(this,"Token Expire, Please Login",Toast.LENGTH_LONG).show()
         }
         launchDelayedInit()

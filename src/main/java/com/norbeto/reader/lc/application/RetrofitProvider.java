@@ -6,6 +6,8 @@ import com.norbeto.reader.lc.api.ApiService;
 import com.norbeto.reader.lcreader.util.UserPrefs;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
 
 public final class RetrofitProvider {
 
@@ -16,8 +18,8 @@ public final class RetrofitProvider {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         UserPrefs userPrefs = new UserPrefs(context);
         retrofitBuilder.baseUrl(String.valueOf(userPrefs.getBaseUrl()));
-        retrofitBuilder.a(k.a0.b.a.a());
-        retrofitBuilder.a(e.b.a.a.a.a.a.a_3.a());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
         retrofit = retrofitBuilder.build();
 
         Object service = retrofit.create(ApiService.class);

@@ -23,6 +23,8 @@ public abstract class BindingListAdapter<T> extends ListAdapter<T, BindingViewHo
 
     @Override
     public void onBindViewHolder(BindingViewHolder<T> holder, int position) {
+        // Subclasses read getBinding() after this call: it is the binding of the row being bound.
+        binding = holder.getBinding();
         holder.bind(getItem(position));
     }
 

@@ -24,6 +24,10 @@ public class BindingViewHolder<T> extends RecyclerView.ViewHolder {
      */
     public final void bind(final T data) {
         binding.setVariable(4, data);
-        binding.b();
+        binding.executePendingBindings();
+    }
+
+    public final ViewDataBinding getBinding() {
+        return binding;
     }
 }

@@ -3,9 +3,9 @@ package com.norbeto.reader.lc.helper;
 import android.os.SystemClock;
 import android.view.View;
 
-import g.r;
-import g.x.c.l;
-import g.x.d.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Click listener that drops repeat clicks arriving within the interval after the last accepted
@@ -13,21 +13,21 @@ import g.x.d.g_2;
  */
 public final class SafeClickListener extends Object implements View.OnClickListener {
     private int intervalMillis;
-    private final l<View, r> onSafeClick;
+    private final Function1<View, Unit> onSafeClick;
     private long lastClickTime;
     
     /**
      * @param onSafeCLick function for [View.OnClickListener.onClick]
      */
-    public SafeClickListener(int intervalMillis, l<? super View, r> onSafeCLick){
+    public SafeClickListener(int intervalMillis, Function1<? super View, Unit> onSafeCLick){
         this.intervalMillis = intervalMillis;
-        this.onSafeClick = ((l<View, r>)onSafeCLick);
+        this.onSafeClick = ((Function1<View, Unit>)onSafeCLick);
     }
 
     /**
      * Uses an interval of 1200 ms when bit 0 of {@code defaults} is set.
      */
-    public SafeClickListener(int intervalMillis, l<? super View, r> onSafeCLick, int defaults, g_2 marker){
+    public SafeClickListener(int intervalMillis, Function1<? super View, Unit> onSafeCLick, int defaults, DefaultConstructorMarker marker){
         // Bit 0 of defaults replaces the given interval with 1200 ms. The marker argument is
         // ignored.
         this((defaults & 1) != 0 ? 1200 : intervalMillis, onSafeCLick);
@@ -41,6 +41,6 @@ public final class SafeClickListener extends Object implements View.OnClickListe
         // The time is taken before the callback, so clicks during a slow callback are still
         // throttled.
         this.lastClickTime = SystemClock.elapsedRealtime();
-        this.onSafeClick.c(v);
+        this.onSafeClick.invoke(v);
     }
 }
