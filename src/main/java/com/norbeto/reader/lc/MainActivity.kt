@@ -40,7 +40,7 @@ class MainActivity : AppCompatActivity(), FragmentController {
      * onDestroy through ModuleManager, not through this object.
      */
     private var rfidReader: ModuleConnector = ReaderConnector()
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     companion object {
         lateinit var prefsUtil: UserPrefs
