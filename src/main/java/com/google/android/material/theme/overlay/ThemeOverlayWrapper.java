@@ -4,27 +4,27 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import d.a.n.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import e.a.a.a.b;
+import com.google.android.material.R;
 
 public class ThemeOverlayWrapper {
-    private static final int[] themeAttrs = {16842752, b.theme};
-    private static final int[] overlayAttrs = {b.materialThemeOverlay};
+    private static final int[] themeAttrs = {16842752, R.attr.theme};
+    private static final int[] overlayAttrs = {R.attr.materialThemeOverlay};
 
     /**
      * Returns the given context unchanged when no overlay style resolves (0) or the context is
-     * already a d_2 holding that same style.
+     * already a ContextThemeWrapper holding that same style.
      */
     public static Context wrap(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         int resolveOverlayStyle = resolveOverlayStyle(context, attributeSet, defStyleAttr, defStyleRes);
         boolean alreadyWrapped = false;
         // Skipping a second wrap keeps the same overlay from being stacked again on nested views.
-        if ((context instanceof d_2) && ((d_2) context).a() == resolveOverlayStyle) {
+        if ((context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == resolveOverlayStyle) {
             alreadyWrapped = true;
         }
         if (resolveOverlayStyle != 0 && !alreadyWrapped) {
-            d_2 wrapper = new d_2(context, resolveOverlayStyle);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(context, resolveOverlayStyle);
             int resolveThemeStyle = resolveThemeStyle(context, attributeSet);
             if (resolveThemeStyle != 0) {
                 // The view's own theme is applied last with force true, so it wins over the
