@@ -22,9 +22,9 @@ import com.norbeto.reader.lcreader.util.UserPrefs;
 public abstract class ChangeUrlBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextInputEditText input;
+    public final TextInputEditText baseurl;
     @NonNull
-    public final TextView label;
+    public final TextView msg;
     protected ChangeUrlFragment viewModel;
     protected UserPrefs strings;
 
@@ -33,8 +33,8 @@ public abstract class ChangeUrlBinding extends ViewDataBinding {
      */
     protected ChangeUrlBinding(Object bindingComponent, View root, int localFieldCount, TextInputLayout linearLayout, TextInputEditText textInputEditText, TextView textView) {
         super(bindingComponent, root, localFieldCount);
-        this.input = textInputEditText;
-        this.label = textView;
+        this.baseurl = textInputEditText;
+        this.msg = textView;
     }
 
     @NonNull

@@ -54,7 +54,7 @@ public class ChangeUrlBindingImpl extends ChangeUrlBinding {
         // All bits are set until invalidateAll, so the first pass fills both the text and the
         // listener.
         mDirtyFlags = -1;
-        this.input.setTag((Object) null);
+        this.baseurl.setTag((Object) null);
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.mRoot = coordinatorLayout;
         coordinatorLayout.setTag((Object) null);
@@ -97,7 +97,7 @@ public class ChangeUrlBindingImpl extends ChangeUrlBinding {
         if ((dirtyFlags & 5) != 0) {
             // This writes over any text the user has typed each time strings changes or a full
             // rebind runs.
-            TextViewBindingAdapter.setText(this.input, stringsGetBaseUrl);
+            TextViewBindingAdapter.setText(this.baseurl, stringsGetBaseUrl);
         }
         if ((dirtyFlags & 6) != 0) {
             this.submitButton.setOnClickListener(viewModelOnSaveUrlClickListener);
@@ -145,6 +145,11 @@ public class ChangeUrlBindingImpl extends ChangeUrlBinding {
             this.mDirtyFlags = 4;
         }
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -81,6 +81,11 @@ public class ConfirmPinBindingImpl extends ConfirmPinBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       // Only clears the pending state, because no view depends on data.

@@ -64,6 +64,12 @@ public abstract class PowerFragmentBinding extends ViewDataBinding {
      * Subclasses must keep the view model and schedule a rebind.
      */
     public abstract void setViewModel(@Nullable PowerFragment ViewModel) ;
+
+    @Nullable
+    public PowerFragment getViewModel() {
+        return mViewModel;
+    }
+
     public static PowerFragmentBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }

@@ -68,6 +68,21 @@ public abstract class ResultBinding extends ViewDataBinding {
     return toolbarTitle;
   }
 
+  @Nullable
+  public String getResultMessage() {
+    return resultMessage;
+  }
+
+  @Nullable
+  public String getResultStatus() {
+    return resultStatus;
+  }
+
+  @Nullable
+  public Boolean getSuccess() {
+    return success;
+  }
+
   @NonNull
   public static ResultBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -145,6 +145,11 @@ public class ResultBindingImpl extends ResultBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // The flags are copied and cleared while holding the lock, so a setter that runs during the
     // binding pass queues a new pass instead of being lost.

@@ -16,12 +16,12 @@ import com.norbeto.lcreaderdemo.R;
  */
 public abstract class SettingBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView settingList;
+  public final RecyclerView settinglist;
 
   protected SettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView settingList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.settingList = settingList;
+    this.settinglist = settingList;
   }
 
   @NonNull

@@ -41,7 +41,7 @@ public class SettingBindingImpl extends SettingBinding {
     // Clearing the tag lets the root receive the binding tag set on the next line.
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -58,6 +58,11 @@ public class SettingBindingImpl extends SettingBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
@@ -67,7 +72,8 @@ public class SettingBindingImpl extends SettingBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1;
     }

@@ -147,7 +147,7 @@ public class SliderFormBinding extends PowerFragmentBinding {
                     saveClickListener = (((mListener == null) ? (mListener = new com.norbeto.reader.lc.binding2.SliderFormBinding.SliderClickListener()) : mListener).withModel(viewModel));
                     // read viewModel.prefsUtil
 
-                    viewModelPrefsUtil = viewModel.getPrefsUtil2();
+                    viewModelPrefsUtil = viewModel.getPrefsUtil();
                 }
 
 

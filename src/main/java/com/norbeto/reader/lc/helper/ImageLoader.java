@@ -1,8 +1,13 @@
 package com.norbeto.reader.lc.helper;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -21,18 +26,18 @@ public final class ImageLoader extends Object {
 	 * context.
 	 */
 	public final void load(File file, ImageView v){
-		i_2 request = com.bumptech.glide.b.d(v.getContext()).a(file).a(com.bumptech.glide.q.f_2.J()).a(new com.bumptech.glide.q.f_2().a(com.bumptech.glide.load.o.j_2.a_3));
-		request.a(com.bumptech.glide.load.q.f.c.f());
-		request.a(v);
+		RequestBuilder<Drawable> request = Glide.with(v.getContext()).load(file).apply(RequestOptions.circleCropTransform()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+		request.transition(DrawableTransitionOptions.withCrossFade());
+		request.into(v);
 	}
 	
 	/**
 	 * Same request as the File overload, but the source is a String.
 	 */
 	public final void load(String file, ImageView v){
-		i_2 request = com.bumptech.glide.b.d(v.getContext()).a(file).a(com.bumptech.glide.q.f_2.J()).a(new com.bumptech.glide.q.f_2().a(com.bumptech.glide.load.o.j_2.a_3));
-		request.a(com.bumptech.glide.load.q.f.c.f());
-		request.a(v);
+		RequestBuilder<Drawable> request = Glide.with(v.getContext()).load(file).apply(RequestOptions.circleCropTransform()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+		request.transition(DrawableTransitionOptions.withCrossFade());
+		request.into(v);
 	}
 
 }

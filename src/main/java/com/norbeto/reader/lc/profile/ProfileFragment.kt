@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
+import com.norbeto.reader.lc.FragmentController
 import com.norbeto.reader.lc.binding2.ProfileFragmentBinding
 import com.norbeto.reader.lc.helper.ImageLoader
 import com.norbeto.reader.lcreader.ui.login.ChangePasswordFragment
@@ -21,20 +21,20 @@ import com.norbeto.reader.lcreader.ui.login.ConfirmPinFragment
 
 class ProfileFragment : BaseRfidFragment() {
     private lateinit var binding: ProfileFragmentBinding
-    private lateinit var vm: ProfileViewModel
+    private lateinit var vm: AppViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setHasOptionsMenu(true)
-        BaseRfidFragment.supportActionBar?.subtitle = getString(R.string.profile)
-        BaseRfidFragment.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        BaseRfidFragment.supportActionBar?.setDisplayShowHomeEnabled(true)
+        BaseRfidFragment.actionBar?.subtitle = getString(R.string.profile)
+        BaseRfidFragment.actionBar?.setDisplayHomeAsUpEnabled(true)
+        BaseRfidFragment.actionBar?.setDisplayShowHomeEnabled(true)
         binding = ProfileFragmentBinding.inflate(layoutInflater)
-        vm = ViewModelProviders.of(this).get(ProfileViewModel::class.java)
-        binding.vm = vm
-        ImageLoader.load(BaseRfidFragment.getSession().getId().toString(), binding.profile)
-        binding.name.text = getString(R.string.dynamic_name, BaseRfidFragment.getSession().getFirstName(), BaseRfidFragment.getSession().getLastName())
-        binding.email.text = BaseRfidFragment.getSession().getEmail()
-        binding.changePasswordButton.setOnClickListener { (activity as NavigationHost).removeFragment(ChangePasswordFragment(), true) }
+        vm = ViewModelProviders.of(this).get(AppViewModel::class.java)
+        binding.setProfile(vm)
+        ImageLoader.instance.load(BaseRfidFragment.prefsUtil.getImagePath(), binding.profileImage)
+        binding.nameText.text = getString(R.string.dynamic_name, BaseRfidFragment.prefsUtil.getFname(), BaseRfidFragment.prefsUtil.getLname())
+        binding.emailText.text = BaseRfidFragment.prefsUtil.getEmail()
+        binding.changePasswordButton.setOnClickListener { (activity as FragmentController).removeFragment(ChangePasswordFragment(), true) }
         return binding.root
     }
 
@@ -75,7 +75,7 @@ class ProfileFragment : BaseRfidFragment() {
 
                         // thirteen quick taps open the PIN screen
                         if (clickCount == 13) {
-                            (activity as NavigationHost).removeFragment(ConfirmPinFragment(true), true)
+                            (activity as FragmentController).removeFragment(ConfirmPinFragment(true), true)
                         }
                     }
                 }

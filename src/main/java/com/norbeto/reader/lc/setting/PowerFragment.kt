@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.databinding.FragmentPowerBinding
+import com.norbeto.reader.lc.binding2.PowerFragmentBinding
 import com.norbeto.reader.lcreader.util.UserPrefs
 
 class PowerFragment : BaseRfidFragment() {
-    private lateinit var binding: FragmentPowerBinding
+    private lateinit var binding: PowerFragmentBinding
     lateinit var prefsUtil: UserPrefs
 
     override fun onCreateView(
@@ -21,10 +21,10 @@ class PowerFragment : BaseRfidFragment() {
         savedInstanceState: Bundle?
     ): View? {
         setHasOptionsMenu(true)
-        actionBar()?.subtitle = "Reader Power"
-        actionBar()?.setDisplayHomeAsUpEnabled(true)
-        actionBar()?.setDisplayShowHomeEnabled(true)
-        binding = FragmentPowerBinding.inflate(layoutInflater)
+        actionBar?.subtitle = "Reader Power"
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
+        binding = PowerFragmentBinding.inflate(layoutInflater)
         // The activity is non-null while the view is being created, so the non-null assertion
         // holds here.
         prefsUtil = UserPrefs(activity!!)
@@ -42,18 +42,18 @@ class PowerFragment : BaseRfidFragment() {
     fun onSaveClicked(v: View) {
         // Each slider value is written straight to preferences; the slider's own range bounds what
         // can be stored.
-        prefsUtil.regPower = binding.sliderRegister.value
-        prefsUtil.rejectPower = binding.sliderReject.value
-        prefsUtil.retagPower = binding.sliderReserialAndRetag.value
+        prefsUtil.regPower = binding.seventhSlider.value
+        prefsUtil.rejectPower = binding.eighthSlider.value
+        prefsUtil.retagPower = binding.ninthSlider.value
 
         // These fields are written through setters rather than property assignment, but each takes
         // the matching slider value the same way.
-        prefsUtil.setdInPower(binding.sliderDeliveryIn.value)
-        prefsUtil.setdOutPower(binding.sliderDeliveryOut.value)
-        prefsUtil.setPackingPower(binding.sliderPacking.value)
-        prefsUtil.setCountStockPower(binding.sliderCountstock.value)
-        prefsUtil.qaqcPower = binding.sliderQaqc.value
-        prefsUtil.driverRfid = binding.sliderDrvierrfid.value
+        prefsUtil.setDInPower(binding.secondSlider.value)
+        prefsUtil.setDOutPower(binding.thirdSlider.value)
+        prefsUtil.setPackingPower(binding.fifthSlider.value)
+        prefsUtil.setCountStockPower(binding.firstSlider.value)
+        prefsUtil.qaqcPower = binding.sixthSlider.value
+        prefsUtil.driverRfid = binding.fourthSlider.value
         (activity as AppCompatActivity).onBackPressed()
     }
 }

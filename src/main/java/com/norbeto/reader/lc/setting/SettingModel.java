@@ -33,6 +33,11 @@ public final class SettingModel {
         this.icon = icon;
     }
 
+    // Text only: mask 2 gives the default account icon.
+    public SettingModel(String text) {
+        this(text, 0, 2, null);
+    }
+
     // Uses the default value for each argument whose bit is set in mask.
     public SettingModel(String text, int icon, int mask, DefaultConstructorMarker marker) {
         // Bit 1 replaces text with "", bit 2 replaces icon with the default drawable; other bits

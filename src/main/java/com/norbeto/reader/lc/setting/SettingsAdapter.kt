@@ -5,20 +5,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.binding.BindingListAdapter
 import com.norbeto.reader.lc.binding.BindingViewHolder
-import com.norbeto.reader.lc.databinding.SsettingItemBinding
+import com.norbeto.reader.lc.binding2.ListItemBinding
 
 class SettingsAdapter(private val listener: OnSettingClickListener) :
     BindingListAdapter<SettingModel>(
         DiffCallback()
     ) {
 
-    override fun getLayoutRes(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return R.layout.ssetting_item
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<SettingModel>, position: Int) {
         super.onBindViewHolder(holder, position)
-        (binding as SsettingItemBinding).container.setOnClickListener {
+        (binding as ListItemBinding).container.setOnClickListener {
             listener.onSettingClicked(
                 holder
             )

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
-import com.norbeto.reader.lc.databinding.FragmentSettingBinding
+import com.norbeto.reader.lc.FragmentController
+import com.norbeto.reader.lc.binding2.SettingBinding
 import com.norbeto.reader.lc.profile.ProfileFragment
 import com.norbeto.reader.lcreader.ui.login.LoginActivity
 import com.norbeto.reader.lcreader.util.ListDividerDecoration
 
 class SettingsFragment : BaseRfidFragment(), SettingsAdapter.OnSettingClickListener {
-    private lateinit var binding: FragmentSettingBinding
+    private lateinit var binding: SettingBinding
 
     private fun showLogoutDialog() {
         val dialog: AlertDialog = MaterialAlertDialogBuilder(context!!)
@@ -30,7 +30,7 @@ class SettingsFragment : BaseRfidFragment(), SettingsAdapter.OnSettingClickListe
             .setIcon(R.drawable.ic_warning_icon_24dp)
             .setMessage("Do you really want to logout?")
             .setPositiveButton(android.R.string.yes, DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
-                preferences().setLoggedIn(
+                prefsUtil.setLoggedIn(
                     false
                 )
                 val intent = Intent(activity, LoginActivity::class.java)
@@ -54,11 +54,11 @@ class SettingsFragment : BaseRfidFragment(), SettingsAdapter.OnSettingClickListe
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         setHasOptionsMenu(true)
-        actionBar()?.title = "Setting"
-        actionBar()?.setDisplayHomeAsUpEnabled(true)
-        actionBar()?.setDisplayShowHomeEnabled(true)
-        actionBar()?.subtitle = ""
-        binding = FragmentSettingBinding.inflate(layoutInflater)
+        actionBar?.title = "Setting"
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
+        actionBar?.subtitle = ""
+        binding = SettingBinding.inflate(layoutInflater)
         // The list is cleared and resubmitted as the same instance, then filled afterwards, so the
         // adapter only sees the three items once notifyDataSetChanged runs in onViewCreated.
         items.clear()
@@ -82,7 +82,7 @@ class SettingsFragment : BaseRfidFragment(), SettingsAdapter.OnSettingClickListe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reading is switched off while the settings screen is shown.
-        setAutoRead(false)
+        autoReadEnabled = false
         binding.settinglist.adapter = adapter
         binding.settinglist.setHasFixedSize(true)
         // A decoration is added on every onViewCreated call; it is added to the freshly inflated
@@ -103,8 +103,8 @@ class SettingsFragment : BaseRfidFragment(), SettingsAdapter.OnSettingClickListe
         // Positions follow the add order in onCreateView: 0 Profile, 1 Reader Power, 2 Logout;
         // reordering those adds changes which screen a tap opens.
         when (holder.adapterPosition) {
-            0 -> (activity as NavigationHost).removeFragment(ProfileFragment(), true)
-            1 -> (activity as NavigationHost).removeFragment(PowerFragment(), true)
+            0 -> (activity as FragmentController).removeFragment(ProfileFragment(), true)
+            1 -> (activity as FragmentController).removeFragment(PowerFragment(), true)
             2 -> {
                 showLogoutDialog()
                 return

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.norbeto.reader.lc.R;
+import com.norbeto.lcreaderdemo.R;
 
 /*
 * view that draws a filled circle in a single colour

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.norbeto.lcreaderdemo.R
-import com.norbeto.reader.lc.ViewIds
 
 class LoadingView(
         context: Context,
@@ -27,7 +26,7 @@ class LoadingView(
      * content view.
      */
     fun show(activity: Activity, alpha: Float?, group: ViewGroup?): LoadingView {
-        val bg = findViewById<View>(ViewIds.viewBackground)
+        val bg = findViewById<View>(R.id.viewBackground)!!
         bg.alpha = alpha ?: 0.3f
 
         val params = MarginLayoutParams(MarginLayoutParams.MATCH_PARENT, MarginLayoutParams.MATCH_PARENT)
@@ -36,11 +35,11 @@ class LoadingView(
         if (group != null) {
             group.addView(this, params)
         } else {
-            activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+            activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
                     .addView(this, params)
         }
 
-        val img = findViewById<ImageView>(ViewIds.heart_rate)
+        val img = findViewById<ImageView>(R.id.heart_rate)!!
         // Fails if the image's drawable is not animatable.
         val anim = img.drawable as Animatable
         anim.start()

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.norbeto.lcreaderdemo.R
-import com.norbeto.reader.lc.databinding.FragmentResultBinding
+import com.norbeto.reader.lc.binding2.ResultBinding
 
 class ResultDialogFragment(private val title:String, private val msg:String) : DialogFragment() {
-    private lateinit var binding:FragmentResultBinding
+    private lateinit var binding:ResultBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A full-screen dialog theme, together with the MATCH_PARENT layout in onStart, makes the
@@ -24,7 +24,7 @@ class ResultDialogFragment(private val title:String, private val msg:String) : D
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentResultBinding.inflate(layoutInflater).apply {
+        binding = ResultBinding.inflate(layoutInflater).apply {
             toolbarTitle = "Error"
             // The title argument fills resultMessage and msg fills resultStatus.
             resultMessage = this@ResultDialogFragment.title
@@ -44,10 +44,10 @@ class ResultDialogFragment(private val title:String, private val msg:String) : D
         // The image animation starts 100 ms after the view is created; the drawable must be an
         // Animatable or the cast throws.
         Handler().postDelayed({
-            val img = binding.img
+            val img = binding.statusIcon
             val imageDrawable = img.drawable
             (imageDrawable as Animatable).start()
-            binding.img.visibility = View.VISIBLE
+            binding.statusIcon.visibility = View.VISIBLE
         }, 100)
     }
 

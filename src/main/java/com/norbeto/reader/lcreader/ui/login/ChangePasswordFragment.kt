@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.network.api.ApiClient
+import com.norbeto.reader.lc.api.ApiFactory
 import com.norbeto.reader.lc.binding2.ChangePasswordBinding
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment2
@@ -36,7 +36,7 @@ class ChangePasswordFragment : BaseRfidFragment() {
         (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(true)
         binding = ChangePasswordBinding.inflate(layoutInflater)
-        setAutoRead(false)
+        autoReadEnabled = false
         binding.saveButton.setOnClickListener {
             if (networkReceiver.isConnected()) {
                 showLoading()
@@ -50,7 +50,7 @@ class ChangePasswordFragment : BaseRfidFragment() {
                 changepasswordRequest.confirmPassword = binding.confirmPassword.text.toString()
 
 
-                ApiClient.service().changePassword(prefsUtil.token(), changepasswordRequest)
+                ApiFactory.createApi().changePassword(prefsUtil.userId.toLong(), changepasswordRequest)
                     .subscribeOn(
                         Schedulers.io()
                     ).observeOn(

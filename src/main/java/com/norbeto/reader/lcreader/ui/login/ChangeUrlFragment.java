@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.norbeto.reader.lc.BaseRfidFragment;
-import com.norbeto.reader.lc.api.ApiClient;
+import com.norbeto.reader.lc.api.ApiFactory;
 import com.norbeto.reader.lc.binding2.ChangeUrlBinding;
 import com.norbeto.reader.lcreader.util.UserPrefs;
 
@@ -23,8 +23,8 @@ public final class ChangeUrlFragment extends BaseRfidFragment {
     private ChangeUrlBinding binding;
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         this.setupView();
     }
 
@@ -32,9 +32,9 @@ public final class ChangeUrlFragment extends BaseRfidFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = ChangeUrlBinding.inflate(this.getLayoutInflater());
         this.binding.setViewModel(this);
-        this.binding.setStrings(companion.getUserPrefs());
+        this.binding.setStrings(BaseRfidFragment.Companion.getPrefsUtil());
         // This screen takes typed text only, so automatic tag reading is off.
-        this.setAutoRead(false);
+        this.setAutoReadEnabled(false);
         return this.binding.getRoot();
     }
 
@@ -60,15 +60,15 @@ public final class ChangeUrlFragment extends BaseRfidFragment {
         }
 
         // Store the new base URL, point the API client at it and close this screen.
-        UserPrefs prefs = companion.getUserPrefs();
+        UserPrefs prefs = BaseRfidFragment.Companion.getPrefsUtil();
         // Saving to prefs keeps the URL across restarts, and setting it on ApiClient makes it
         // apply straight away.
         prefs.setBaseUrl(String.valueOf(this.binding.baseurl.getText()));
-        ApiClient.INSTANCE.setBaseUrl(String.valueOf(this.binding.baseurl.getText()));
+        ApiFactory.INSTANCE.setBaseUrl(String.valueOf(this.binding.baseurl.getText()));
         // If the fragment is not attached, manager is null and the pop call throws.
-        FragmentActivity activity = this.i();
+        FragmentActivity activity = this.getActivity();
         FragmentManager manager = activity != null ? activity.getSupportFragmentManager() : null;
-        manager.a(null, 1);
+        manager.popBackStack(null, 1);
     }
 
     // Clears the cached view lookups.

@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import com.google.android.material.button.MaterialButton
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.ViewIds
-import com.norbeto.reader.lc.network.api.ApiClient
+import com.norbeto.reader.lc.api.ApiFactory
 import com.norbeto.reader.lc.helper.OtpEditText
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.model.ConfirmPINCodeResponse
@@ -31,15 +30,15 @@ class ConfirmCodeFragment(private val email: String) : BaseRfidFragment() {
     ): View? {
         networkReceiver = NetworkReceiver()
         root = inflater.inflate(R.layout.fragment_confirm_code, group, false)
-        setAutoRead(false)
-        root.findViewById<MaterialButton>(ViewIds.btn_login).setOnClickListener {
-            val code = root.findViewById<OtpEditText>(ViewIds.code)
+        autoReadEnabled = false
+        root.findViewById<MaterialButton>(R.id.btn_login)!!.setOnClickListener {
+            val code = root.findViewById<OtpEditText>(R.id.code)!!
             var codeToSend = code.text.toString()
             codeToSend = codeToSend.trim()
             var serverInternetCurrentStatus: Boolean = networkReceiver.isConnected()
             if (serverInternetCurrentStatus && codeToSend.isNotEmpty() && codeToSend.length >= 6) {
                 showLoading()
-                ApiClient.service().confirmPin(
+                ApiFactory.createApi().comparePinCode(
                     email,
                     codeToSend
                 )

@@ -10,34 +10,34 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.binding2.FragmentConfirmPinBinding
+import com.norbeto.reader.lc.binding2.ConfirmPinBinding
 
 class ConfirmPinFragment(private val backNavigation:Boolean) : BaseRfidFragment() {
 
-    private lateinit var binding: FragmentConfirmPinBinding
+    private lateinit var binding: ConfirmPinBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setAutoRead(false)
-        getActionBar()?.b(getString(R.string.auth))
-        getActionBar()?.a(getString(R.string.pin_require))
+        autoReadEnabled = false
+        actionBar?.setTitle(getString(R.string.auth))
+        actionBar?.setSubtitle(getString(R.string.pin_require))
         setHasOptionsMenu(true)
-        getActionBar()?.d(true)
-        getActionBar()?.e(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
 
         // Inflate the layout for this fragment
-        binding  = FragmentConfirmPinBinding.inflate(layoutInflater)
+        binding  = ConfirmPinBinding.inflate(layoutInflater)
 
         binding.confirmButton.setOnClickListener {
-            val pinText = binding.etOtp.text.toString()
+            val pinText = binding.otpInput.text.toString()
             if (pinText == "081998") {
                 if (backNavigation.not()){
-                    (activity as NavigationHost).navigateTo(ChangeUrlFragment())
+                    (activity as FragmentNavigator).navigateTo(ChangeUrlFragment())
                 }else{
-                    (activity as com.norbeto.reader.lc.NavigationHost).addFragment(ChangeUrlFragment(),true)
+                    (activity as com.norbeto.reader.lc.FragmentController).addFragment(ChangeUrlFragment(),true)
 
                 }
             }

@@ -10,7 +10,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.ViewIds
 import com.norbeto.reader.lc.api.ApiFactory
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.model.ForgotPasswordRequestBody
@@ -32,12 +31,12 @@ class ForgotPasswordFragment : BaseRfidFragment() {
 
         root = inflater.inflate(R.layout.fragment_send_email, container, false)
 
-        autoRead = false
+        autoReadEnabled = false
 
-        val btn_login = root.findViewById<MaterialButton>(ViewIds.btn_login);
+        val btn_login = root.findViewById<MaterialButton>(R.id.btn_login)!!;
         btn_login.setOnClickListener {
 
-            var editText = root.findViewById<TextInputEditText>(ViewIds.emailtxt)
+            var editText = root.findViewById<TextInputEditText>(R.id.emailtxt)!!
             var emailid = editText.text.toString().trim()
             var isConnected = networkReceiver.isConnected();
 
@@ -56,7 +55,7 @@ class ForgotPasswordFragment : BaseRfidFragment() {
                 // only failure was the connection.
                 if (!isValidEmail(emailid)||emailid.isEmpty()){
 
-                    var emailtxt = root.findViewById<TextInputLayout>(ViewIds.emailtxt_input)
+                    var emailtxt = root.findViewById<TextInputLayout>(R.id.emailtxt_input)!!
                     emailtxt.setError("Invalid email address")
                 }
 
@@ -68,9 +67,9 @@ class ForgotPasswordFragment : BaseRfidFragment() {
             val body = ForgotPasswordRequestBody(email = emailid)
             // The call runs on the io scheduler and both callbacks return on the main thread,
             // where views and navigation can be touched.
-            ApiFactory.ApiClient
-                .getApi()
-                .forgotPassword(body)
+            ApiFactory
+                .createApi()
+                .sendPinCode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -81,7 +80,7 @@ class ForgotPasswordFragment : BaseRfidFragment() {
                     // The trimmed email is handed on so the confirm step targets the same address
                     // that received the code.
                     var logfrag = ConfirmCodeFragment(emailid)
-                    (activity as NavigationHost).navigateTo(
+                    (activity as FragmentNavigator).navigateTo(
                         logfrag,
                         true
                     )

@@ -11,7 +11,6 @@ import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.norbeto.lcreaderdemo.R
-import com.norbeto.reader.lc.ViewIds
 
 class LoginActivity : AppCompatActivity(), FragmentNavigator {
     fun hideKeyboard(activity: Activity) {
@@ -61,7 +60,7 @@ class LoginActivity : AppCompatActivity(), FragmentNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_logins)
-        setupUI(findViewCached(ViewIds.wrap) as ScrollView)
+        setupUI(findViewCached(R.id.wrap) as ScrollView)
         navigateTo(LoginFragment())
     }
 

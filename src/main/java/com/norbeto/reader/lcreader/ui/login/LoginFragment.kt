@@ -19,7 +19,7 @@ import com.norbeto.reader.lc.api.ApiFactory
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.model.LoginRequest
 import com.norbeto.reader.lc.model.LoginTokenResponse
-import com.norbeto.reader.lcreader.util.AESUtil
+import com.norbeto.reader.lcreader.util.AesEncryptor
 import com.norbeto.reader.lcreader.util.UserPrefs
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -47,10 +47,10 @@ class LoginFragment : Fragment(), LoginViewModel.LoginCallback {
         super.onViewCreated(view, savedInstanceState)
 
         root.txtforgotpass.setOnClickListener {
-            (activity as NavigationHost).navigateTo(ForgotPasswordFragment(), true)
+            (activity as FragmentNavigator).navigateTo(ForgotPasswordFragment(), true)
         }
 
-        BaseRfidFragment.setHostActivity(requireActivity() as AppCompatActivity)
+        BaseRfidFragment.act = requireActivity() as AppCompatActivity
 
 
         root.txtverion.setOnTouchListener(object : View.OnTouchListener {
@@ -84,7 +84,7 @@ class LoginFragment : Fragment(), LoginViewModel.LoginCallback {
 
                         // Navigate to the next fragment after 13 consecutive taps
                         if (tapCount == 13) {
-                            (activity as NavigationHost).navigateTo(ConfirmPinFragment(false), true)
+                            (activity as FragmentNavigator).navigateTo(ConfirmPinFragment(false), true)
                         }
                     }
                 }
@@ -98,7 +98,7 @@ class LoginFragment : Fragment(), LoginViewModel.LoginCallback {
             val email = root.usernametxt.text.toString().trim()
             val passwordPlainText = root.password_edit_text.text.toString()
 
-            val encryptedPassword = AESUtil.encrypt("YOUR_AES_KEY_16B", "YOUR_AES_IV_16BT", passwordPlainText.trim())
+            val encryptedPassword = AesEncryptor.encrypt("YOUR_AES_KEY_16B", "YOUR_AES_IV_16BT", passwordPlainText.trim())
             val requestBody = LoginRequest(email, encryptedPassword)
             LoginViewModel().login(this, requestBody)
         }
@@ -107,14 +107,14 @@ class LoginFragment : Fragment(), LoginViewModel.LoginCallback {
 
 
     @SuppressLint("CheckResult")
-    override fun onSuccess(respond: LoginTokenResponse) {
+    override fun onLoginSuccess(respond: LoginTokenResponse) {
 
         if (respond.response.code == 200) {
 
             prefsUtil.setHeader(respond.data.accessToken.toString())
             prefsUtil.setExpireIn(respond.data.expireIn ?: 0)
-            ApiFactory.ApiClient.setAccessToken(respond.data.accessToken.toString())
-            val repository = (ApiFactory.ApiClient.getApiService())
+            ApiFactory.authToken = respond.data.accessToken.toString()
+            val repository = (ApiFactory.createApi())
 
             repository.getUser().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,7 +147,7 @@ class LoginFragment : Fragment(), LoginViewModel.LoginCallback {
         }
     }
 
-    override fun onError(respond: Throwable) {
+    override fun onLoginError(respond: Throwable) {
         BaseRfidFragment.hideLoading()
         var dialog=ResultDialogFragment(getString(R.string.login),respond.message.toString())
         var fragmentManager=activity?.supportFragmentManager

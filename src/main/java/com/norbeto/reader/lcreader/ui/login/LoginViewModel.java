@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.databinding.BaseObservable;
 
-import com.norbeto.reader.lc.api.ApiClient;
+import com.norbeto.reader.lc.api.ApiFactory;
 import com.norbeto.reader.lc.model.LoginRequest;
 import com.norbeto.reader.lc.model.LoginTokenResponse;
 
@@ -32,9 +32,9 @@ final class LoginViewModel extends BaseObservable {
     @SuppressLint("CheckResult")
     public final void login(final LoginCallback m, final LoginRequest a) {
         // Sends the username and password as separate arguments, not the LoginRequest object.
-        ApiClient.INSTANCE.getService().login(a.getUsername(), a.getPassword())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+        ApiFactory.INSTANCE.createApi().readerLogin(a.getUsername(), a.getPassword())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginTokenResponse>() {
                     @Override
                     public final void accept(LoginTokenResponse it) {

@@ -11,7 +11,7 @@ import com.norbeto.reader.lc.BaseRfidFragment
 import com.norbeto.reader.lc.api.ApiFactory
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.model.SavePasswordRequestBody
-import com.norbeto.reader.lcreader.util.AESUtil
+import com.norbeto.reader.lcreader.util.AesEncryptor
 import com.norbeto.reader.lcreader.util.NetworkReceiver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -26,10 +26,10 @@ class SavePasswordFragment(email:String) : BaseRfidFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        onItemClick(NetworkReceiver())
+        networkReceiver = NetworkReceiver()
         // Inflate the layout for this fragment
         root =  inflater.inflate(R.layout.fragment_save_password, container, false)
-        setAutoRead(false)
+        autoReadEnabled = false
         root.btn_login.setOnClickListener {
             val passwordtxt = root.password.text.toString().trim()
             val conpasstxt = root.confirm_passwordtxt.text.toString().trim()
@@ -37,11 +37,11 @@ class SavePasswordFragment(email:String) : BaseRfidFragment() {
             if (networkReceiver.isConnected() && passwordtxt.isNotEmpty() && passwordtxt == conpasstxt)
             {
                     showLoading()
-                val repository = (ApiFactory.ApiClient.getApiService())
-                val newpassEn = AESUtil.encrypt(
+                val repository = (ApiFactory.createApi())
+                val newpassEn = AesEncryptor.encrypt(
                     "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BT",
                     passwordtxt)
-                val confpassEn = AESUtil.encrypt(
+                val confpassEn = AesEncryptor.encrypt(
                     "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BT",
                     conpasstxt)
                 repository.resetPassword(email,SavePasswordRequestBody(newpassEn,confpassEn))
@@ -49,7 +49,7 @@ class SavePasswordFragment(email:String) : BaseRfidFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ t ->
                             hideLoading()
-                                    (activity as AppCompatActivity)?.h()?.b(null,1)
+                                    (activity as AppCompatActivity)?.supportFragmentManager?.popBackStack(null,1)
                             showSnackBar(t.response?.message.toString(),Gravity.TOP,root)
                     },{ e ->
                             hideLoading()
