@@ -20,13 +20,13 @@ public abstract class FragmentCountStockBinding extends ViewDataBinding {
 
     public final MaterialCardView cardView;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar btnScanProgess;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
 
     public final ImageView scanIcon;
 
-    public final TextView scanText;
+    public final TextView txtScan;
 
     /**
      * Set via setItem; the generated binding reads it when it runs pending bindings.
@@ -38,10 +38,10 @@ public abstract class FragmentCountStockBinding extends ViewDataBinding {
             RecyclerView recyclerView, ImageView scanIcon, TextView scanText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
-        this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
+        this.btnScanProgess = progressBar;
+        this.list = recyclerView;
         this.scanIcon = scanIcon;
-        this.scanText = scanText;
+        this.txtScan = scanText;
     }
 
     /**
@@ -50,12 +50,12 @@ public abstract class FragmentCountStockBinding extends ViewDataBinding {
     public abstract void setItem(CountStockFragment item);
 
     public static FragmentCountStockBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.f_2.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentCountStockBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates unattached with no parent, so the caller places the root view.
-        return (FragmentCountStockBinding) ViewDataBinding.a(inflater, R.layout.fragment_count_stockk, null, false, component);
+        return (FragmentCountStockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_count_stockk, null, false, component);
     }
 }

@@ -16,7 +16,7 @@ import com.norbeto.reader.lc.countstock.CountStockFragment;
 
 public class FragmentCountStockBindingImpl extends FragmentCountStockBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -35,11 +35,11 @@ public class FragmentCountStockBindingImpl extends FragmentCountStockBinding {
     // Bit 0 marks a new item, bit 1 a full rebind.
     private long dirtyFlags = -1;
 
-    public FragmentCountStockBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public FragmentCountStockBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: root, card, icon, text, progress bar and list.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FragmentCountStockBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentCountStockBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (MaterialCardView) bindings[1]
             , (ProgressBar) bindings[4]
@@ -50,7 +50,7 @@ public class FragmentCountStockBindingImpl extends FragmentCountStockBinding {
         this.cardView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -59,12 +59,12 @@ public class FragmentCountStockBindingImpl extends FragmentCountStockBinding {
                 // Bit 1 forces the card listener to be rewired even if no new item was set.
                 dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class FragmentCountStockBindingImpl extends FragmentCountStockBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
             // Variable id 2 is the item; every other id is rejected.
@@ -93,13 +93,18 @@ public class FragmentCountStockBindingImpl extends FragmentCountStockBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     // Runs the pending bindings: wires the scan card to the item's click handler.
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a change made during binding

@@ -167,6 +167,11 @@ public class ItemBindingImpl extends ItemBinding implements ItemClickListener.On
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {

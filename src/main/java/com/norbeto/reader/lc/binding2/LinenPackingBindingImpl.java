@@ -59,7 +59,7 @@ public class LinenPackingBindingImpl extends LinenPackingCardBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        LinenPacking packing = this.linenPacking;
+        LinenPacking packing = this.mLinenPacking;
         String packingGetTagId = null;
         if ((dirtyFlags & 3L) != 0L) {
             // A null packing leaves packingGetTagId null, which clears the label text instead of
@@ -75,7 +75,7 @@ public class LinenPackingBindingImpl extends LinenPackingCardBase {
     }
 
     public void setPacking(@Nullable LinenPacking packing) {
-        this.linenPacking = packing;
+        this.mLinenPacking = packing;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -110,6 +110,11 @@ public class LinenPackingBindingImpl extends LinenPackingCardBase {
         super.requestRebind();
 
 
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -14,27 +14,27 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
-import com.norbeto.reader.lc.databinding.FragmentCountStockkBinding
+import com.norbeto.reader.lc.FragmentController
+import com.norbeto.reader.lc.binding2.FragmentCountStockBinding
 import com.norbeto.reader.lc.model.LinenCountWithTag
 import com.norbeto.reader.lc.model.LinenPacking
 import com.norbeto.reader.lc.hotelselect.LinenPackingAdapter
 import com.norbeto.reader.lcreader.util.ListDividerDecoration
-import com.rfid.rxobserver.bean.RXInventoryTag
+import app.device.frame.model.InventoryTag
 
 class CountStockFragment : BaseRfidFragment(), CountStockFragment2.StockCountListener {
     private var scanning = false
-    private lateinit var binding: FragmentCountStockkBinding
+    private lateinit var binding: FragmentCountStockBinding
     private val linenPackings = ArrayList<LinenPacking>()
     private val adapter = LinenPackingAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setHasOptionsMenu(true)
-        binding = FragmentCountStockkBinding.inflate(layoutInflater)
+        binding = FragmentCountStockBinding.inflate(layoutInflater)
         binding.setItem(this)
-        BaseRfidFragment.supportActionBar?.title = "Count-Stock"
-        BaseRfidFragment.supportActionBar?.subtitle = getString(R.string.scan_rfid)
-        BaseRfidFragment.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        BaseRfidFragment.actionBar?.title = "Count-Stock"
+        BaseRfidFragment.actionBar?.subtitle = getString(R.string.scan_rfid)
+        BaseRfidFragment.actionBar?.setDisplayHomeAsUpEnabled(true)
         return binding.root
     }
 
@@ -46,62 +46,62 @@ class CountStockFragment : BaseRfidFragment(), CountStockFragment2.StockCountLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setHostActivity(BaseRfidFragment.getSession().host)
+        setPower(BaseRfidFragment.prefsUtil.getCountStockPower())
         // Both callbacks post the object to the fragment's handler, so list and action-bar updates
         // run on that handler's looper instead of the reader callback thread.
-        setFrameDispatcher(object : e.d.f.a() {
-            override fun a(obj: RXInventoryTag.b?) {
+        rfidCallback = object : app.frame.FrameDispatcher() {
+            override fun emitBinaryFrame(obj: InventoryTag.BinaryFrame?) {
                 val message = Message.obtain()
                 message.obj = obj
                 handler.sendMessage(message)
             }
 
-            override fun a(tag: RXInventoryTag) {
+            override fun emitTextFrame(tag: InventoryTag) {
                 val message = Message.obtain()
                 message.obj = tag
                 handler.sendMessage(message)
             }
-        })
+        }
         // The reader's callback is replaced each time this view is created, so frames are routed
         // to this fragment's dispatcher.
-        BaseRfidFragment.getRfidReader().setCallback(getRfidCallback())
+        BaseRfidFragment.rfidHelper.registerObserver(rfidCallback)
         binding.list.addItemDecoration(ListDividerDecoration(activity!!, 0, 0, R.drawable.itemdecoration))
         binding.list.adapter = adapter
         binding.list.setHasFixedSize(true)
         // The adapter gets this same list, so changes made in the handler show after
         // notifyDataSetChanged.
-        adapter.setItems(linenPackings)
+        adapter.submitList(linenPackings)
     }
 
     private val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             // The message type selects the action: an Int clears the list, a tag adds an entry,
-            // and the `b` object re-sends the reader command while scanning.
+            // and the `BinaryFrame` object re-sends the reader command while scanning.
             when (val obj = msg.obj) {
                 is Int -> {
                     linenPackings.clear()
-                    BaseRfidFragment.supportActionBar?.apply {
+                    BaseRfidFragment.actionBar?.apply {
                         subtitle = getString(R.string.total__, linenPackings.size)
                     }
                 }
-                is RXInventoryTag -> {
+                is InventoryTag -> {
                     val epc = obj.strEPC
                     // Tags are de-duplicated by LinenPacking equality, and a repeated EPC returns
                     // without refreshing the adapter.
                     val index = linenPackings.indexOf(LinenPacking(epc))
                     if (index == -1) {
                         linenPackings.add(LinenPacking(epc))
-                        BaseRfidFragment.supportActionBar?.apply {
+                        BaseRfidFragment.actionBar?.apply {
                             subtitle = getString(R.string.total__, linenPackings.size)
                         }
                     } else return
                 }
-                is RXInventoryTag.b -> {
+                is InventoryTag.BinaryFrame -> {
                     // Another command is sent only while the flag is set, so clearing scanning
                     // stops the loop after the current round.
                     if (scanning) {
-                        BaseRfidFragment.getRfidReader()
-                            .sendText(e.d.f.b.a().a, power)
+                        BaseRfidFragment.rfidHelper
+                            .startInventory(app.frame.DeviceState.getInstance().channel, power)
                     }
                     return
                 }
@@ -133,12 +133,12 @@ class CountStockFragment : BaseRfidFragment(), CountStockFragment2.StockCountLis
             scanning = true
             binding.txtScan.text = getString(R.string.stop)
             binding.scanIcon.setImageDrawable(context?.getDrawable(R.drawable.ic_stop_black_24dp))
-            // Starts the first round; later rounds are sent from the handler's `b` branch.
-            BaseRfidFragment.getRfidReader().sendText((-1).toByte(), power)
+            // Starts the first round; later rounds are sent from the handler's `BinaryFrame` branch.
+            BaseRfidFragment.rfidHelper.startInventory((-1).toByte(), power)
         } else {
             binding.scanIcon.setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
             binding.btnScanProgess.visibility = View.GONE
-            // Stopping only clears the flag, and the next `b` message then sends no further
+            // Stopping only clears the flag, and the next `BinaryFrame` message then sends no further
             // command.
             scanning = false
             binding.txtScan.text = getString(R.string.scan)
@@ -171,7 +171,7 @@ class CountStockFragment : BaseRfidFragment(), CountStockFragment2.StockCountLis
             // the result screen is shown.
             scanning = false
             binding.txtScan.text = getString(R.string.scan)
-            (activity as NavigationHost).removeFragment(CountStockFragment2(linenPackings, this), true)
+            (activity as FragmentController).removeFragment(CountStockFragment2(linenPackings, this), true)
         } else {
             MaterialAlertDialogBuilder(context!!)
                 .setTitle("Warning")

@@ -14,9 +14,9 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.ViewIds
 import com.norbeto.reader.lc.api.ApiFactory
 import com.norbeto.reader.lc.hotel.ui.PackingLinenAdapter
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment2
@@ -68,7 +68,7 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
                     // an empty LinenArray skips them entirely.
                     if (i==obj.size-1){
                         adapter.notifyDataSetChanged()
-                        actionBar?.a(getString(R.string.total__,packingList.size))
+                        actionBar?.setSubtitle(getString(R.string.total__,packingList.size))
                         // Leaving the screen when nothing is left to count; with no tags left,
                         // submitting would only show the scan warning.
                         if (packingList.size==0){
@@ -90,7 +90,7 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
     ): View? {
         setHasOptionsMenu(true)
         return inflater.inflate(R.layout.fragment_count_stock_result, container, false).apply {
-            rootView = this
+            this@CountStockFragment2.rootView = this
         }
     }
 
@@ -103,14 +103,14 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setAutoRead(false)
-        rootView.findViewById<RecyclerView>(ViewIds.list).adapter = adapter
-        rootView.findViewById<RecyclerView>(ViewIds.list).setHasFixedSize(true)
+        autoReadEnabled = false
+        rootView.findViewById<RecyclerView>(R.id.list)!!.adapter = adapter
+        rootView.findViewById<RecyclerView>(R.id.list)!!.setHasFixedSize(true)
 
         // The stock count is fetched from the server as soon as the view exists, so every visit to
         // this screen issues a new request.
         showLoading()
-        ApiFactory.ApiClient.getApi().countLinenStock(DeliveryInRequest(this.packingList))
+        ApiFactory.createApi().countLinenStock(DeliveryInRequest(this.packingList))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<CountLinenStockRespond>{
@@ -128,12 +128,12 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
                         }
                         adapter.submitList(stockItem.linenAvailable)
                    }else{
-                        e.a.a.a.s.b(context!!)
-                            .b("Error")
-                            .a_4(R.drawable.ic_warning_icon_24dp)
-                            .a_6(t.response.message)
-                            .b_4(android.R.string.yes,null)
-                            .a()
+                        MaterialAlertDialogBuilder(context!!)
+                            .setTitle("Error")
+                            .setIcon(R.drawable.ic_warning_icon_24dp)
+                            .setMessage(t.response.message)
+                            .setPositiveButton(android.R.string.yes,null)
+                            .create()
                             .show()
                    }
 
@@ -143,12 +143,12 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
             },object : Consumer<Throwable>{
                 override fun accept(t: Throwable) {
                     hideLoading()
-                    e.a.a.a.s.b(context!!)
-                        .b("Error")
-                        .a_4(R.drawable.ic_warning_icon_24dp)
-                        .a_6(t.message.toString())
-                        .b_4(android.R.string.yes,null)
-                        .a()
+                    MaterialAlertDialogBuilder(context!!)
+                        .setTitle("Error")
+                        .setIcon(R.drawable.ic_warning_icon_24dp)
+                        .setMessage(t.message.toString())
+                        .setPositiveButton(android.R.string.yes,null)
+                        .create()
                         .show()
                 }
 
@@ -180,7 +180,7 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
          // Submission needs at least one packed tag and no unavailable linen left; otherwise a
          // warning says which condition failed.
          if (this.packingList.size>0&&stockItem.linenNotAvailable.size==0){
-             ApiFactory.ApiClient.getApi()
+             ApiFactory.createApi()
                  .submitStockHistory(DeliveryInRequest(this.packingList))
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
@@ -200,12 +200,12 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
                  },object : Consumer<Throwable>{
                      override fun accept(t: Throwable) {
                          hideLoading()
-                         e.a.a.a.s.b(context!!)
-                             .b("Error")
-                             .a_4(R.drawable.ic_warning_icon_24dp)
-                             .a_6(t.message.toString())
-                             .b_4(android.R.string.yes,null)
-                             .a()
+                         MaterialAlertDialogBuilder(context!!)
+                             .setTitle("Error")
+                             .setIcon(R.drawable.ic_warning_icon_24dp)
+                             .setMessage(t.message.toString())
+                             .setPositiveButton(android.R.string.yes,null)
+                             .create()
                              .show()
 
                      }
@@ -215,12 +215,12 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
              // The unavailable-linen message takes priority when both conditions fail.
              val strError = if (stockItem.linenNotAvailable.size>0) "Delete linen not available first!" else
                  "Please scan RFID first!"
-             e.a.a.a.s.b(context!!)
-                 .b("Warning")
-                 .a_4(R.drawable.ic_warning_icon_24dp)
-                 .a_6(strError)
-                 .b_4(android.R.string.yes,null)
-                 .a()
+             MaterialAlertDialogBuilder(context!!)
+                 .setTitle("Warning")
+                 .setIcon(R.drawable.ic_warning_icon_24dp)
+                 .setMessage(strError)
+                 .setPositiveButton(android.R.string.yes,null)
+                 .create()
                  .show()
          }
 

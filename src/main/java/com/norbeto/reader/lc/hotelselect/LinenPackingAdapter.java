@@ -1,12 +1,12 @@
 package com.norbeto.reader.lc.hotelselect;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.norbeto.lcreaderdemo.R;
 import com.norbeto.reader.lc.binding.BindingListAdapter;
 import com.norbeto.reader.lc.model.LinenPacking;
 
-import g.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinenPackingAdapter extends BindingListAdapter<LinenPacking> {
    public LinenPackingAdapter() {
@@ -15,24 +15,24 @@ public final class LinenPackingAdapter extends BindingListAdapter<LinenPacking> 
    }
 
    @Override
-   public int b(int position) {
+   public int getItemViewType(int position) {
       return R.layout.linen_packing_item;
    }
 
-   public static final class LinenPackingDiffCallback extends h_2.d_2<LinenPacking> {
+   public static final class LinenPackingDiffCallback extends DiffUtil.ItemCallback<LinenPacking> {
       @Override
-      public boolean a(LinenPacking oldItem, LinenPacking newItem) {
-         j_2.b(oldItem, "oldItem");
-         j_2.b(newItem, "newItem");
+      public boolean areContentsTheSame(LinenPacking oldItem, LinenPacking newItem) {
+         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+         Intrinsics.checkNotNullParameter(newItem, "newItem");
          // Same contents when the two packings are equal; decides whether a matched row is
          // rebound.
-         return j_2.a(oldItem, newItem);
+         return Intrinsics.areEqual(oldItem, newItem);
       }
 
       @Override
-      public boolean b(LinenPacking oldItem, LinenPacking newItem) {
-         j_2.b(oldItem, "oldItem");
-         j_2.b(newItem, "newItem");
+      public boolean areItemsTheSame(LinenPacking oldItem, LinenPacking newItem) {
+         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+         Intrinsics.checkNotNullParameter(newItem, "newItem");
          // Rows are matched by tag id, so two packings with the same tag id count as one row.
          return oldItem.getTagId() == newItem.getTagId();
       }

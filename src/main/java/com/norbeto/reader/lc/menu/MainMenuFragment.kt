@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
-import com.norbeto.reader.lc.ViewIds
+import com.norbeto.reader.lc.FragmentController
 import com.norbeto.reader.lc.countstock.CountStockFragment
 import com.norbeto.reader.lc.discard.DiscardFragment2
 import com.norbeto.reader.lc.fragments.QaQcFragment
@@ -34,9 +33,9 @@ class MainMenuFragment : BaseRfidFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The root menu shows no back arrow, unlike the screens it opens.
-        companion.supportActionBar()?.d(false);
-        companion.supportActionBar()?.b(getString(R.string.NAME))
-        companion.supportActionBar()?.a(getString(R.string.none))
+        BaseRfidFragment.actionBar?.setDisplayHomeAsUpEnabled(false);
+        BaseRfidFragment.actionBar?.setTitle(getString(R.string.NAME))
+        BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.none))
         root =inflater.inflate(R.layout.main_fragment, container, false)
         return root
     }
@@ -48,14 +47,14 @@ class MainMenuFragment : BaseRfidFragment() {
         val menuClickHandler = MenuAdapter.MenuClickHandler { item ->
                 when (item.icon) {
                     R.drawable.ic_sync_disabled_black_24dp -> {
-                        (activity as NavigationHost).removeFragment(
+                        (activity as FragmentController).removeFragment(
                             DiscardFragment2(),
                             true
                         )
 
                     }
                     R.drawable.ic_swap_vertical_circle_black_24dp -> {
-                        (activity as NavigationHost).removeFragment(
+                        (activity as FragmentController).removeFragment(
                             RetagMainFragment(),
                             true
                         )
@@ -63,38 +62,38 @@ class MainMenuFragment : BaseRfidFragment() {
                     // Driver in and driver out open the same ConfirmationFragment; the true
                     // argument selects sign-out.
                     R.drawable.ic_sign_in_alt_solid -> {
-                        (activity as NavigationHost).removeFragment(
+                        (activity as FragmentController).removeFragment(
                             ConfirmationFragment(),
                             true
                         )
 
                     }
                     R.drawable.ic_sign_out_alt_solid -> {
-                        (activity as NavigationHost).removeFragment(
+                        (activity as FragmentController).removeFragment(
                             ConfirmationFragment(true),
                             true
                         )
                     }
                     R.drawable.ic_format_list_numbered_black_24dp -> {
-                        (activity as NavigationHost).removeFragment(
+                        (activity as FragmentController).removeFragment(
                             CountStockFragment(),
                             true
                         )
                     }
                     R.drawable.ic_quora_brands -> {
-                        (activity as NavigationHost).removeFragment(
+                        (activity as FragmentController).removeFragment(
                             QaQcFragment(),
                             true
                         )
                     }
                     R.drawable.ic_packing_black_24dp -> {
-                        (activity as NavigationHost).removeFragment(
+                        (activity as FragmentController).removeFragment(
                             HotelSelectFragment(),
                             true
                         )
                     }
                     R.drawable.ic_add_circle_black_24dp -> {
-                        (activity as NavigationHost).removeFragment(
+                        (activity as FragmentController).removeFragment(
                             TemplateFragment(),
                             true
                         )
@@ -105,11 +104,11 @@ class MainMenuFragment : BaseRfidFragment() {
         adapter = MenuAdapter(menuClickHandler)
         // Two columns; full-width items take spanCount, which is 2.
         mLayoutManager = GridLayoutManager(activity, 2)
-        root.findViewById<RecyclerView>(ViewIds.mainrcl).layoutManager = mLayoutManager
+        root.findViewById<RecyclerView>(R.id.mainrcl)!!.layoutManager = mLayoutManager
         // Fixed size holds because the list is filled once and the grid never resizes from its
         // content.
-        root.findViewById<RecyclerView>(ViewIds.mainrcl).setHasFixedSize(true)
-        root.findViewById<RecyclerView>(ViewIds.mainrcl).adapter = adapter
+        root.findViewById<RecyclerView>(R.id.mainrcl)!!.setHasFixedSize(true)
+        root.findViewById<RecyclerView>(R.id.mainrcl)!!.adapter = adapter
 
 
         // Flagged items take the whole row, the others one column

@@ -1,7 +1,6 @@
 package com.norbeto.reader.lc.menu;
 
-import g.x.d.g_2;
-import g.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItem2 {
     private int icon;
@@ -9,15 +8,15 @@ public final class MenuItem2 {
     private boolean isOne;
 
     public MenuItem2(int icon, String title, boolean isOne) {
-         j_2.b(title, "title");
+         Intrinsics.checkNotNullParameter(title, "title");
         this.icon = icon;
         this.title = title;
         this.isOne = isOne;
     }
 
-    // Default-argument constructor: bit 4 of the mask means isOne was omitted.
-    public MenuItem2(int icon, String title, boolean isOne, int mask, g_2 marker) {
-        this(icon, title, (mask & 4) != 0 ? false : isOne);
+    // Default-argument constructor: isOne omitted means false.
+    public MenuItem2(int icon, String title) {
+        this(icon, title, false);
     }
 
     public final int getIcon() {
@@ -40,7 +39,7 @@ public final class MenuItem2 {
             MenuItem2 item = (MenuItem2)other;
             // Title is compared by value, so two items with equal fields are equal even when they
             // are different instances.
-            if (this.icon == item.icon && j_2.a((Object) this.title, (Object) item.title)
+            if (this.icon == item.icon && Intrinsics.areEqual((Object) this.title, (Object) item.title)
                     && this.isOne == item.isOne) {
                 return true;
             }

@@ -12,12 +12,12 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /*
 * draws a coloured background and an icon behind an item while it is swiped to the left
 * */
-public abstract class SwipeActionCallback extends l.f_2 {
+public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
     /**
      * Set on every non-cancelled draw pass from the current offset.
      */
@@ -39,8 +39,8 @@ public abstract class SwipeActionCallback extends l.f_2 {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         View itemView = viewHolder.itemView;
         int itemHeight = itemView.getHeight();
         // Zero offset with no active touch means the swipe was released and the item came back.
@@ -49,7 +49,7 @@ public abstract class SwipeActionCallback extends l.f_2 {
             // With dX at 0 this rectangle has zero width; the CLEAR paint erases anything left in
             // the swipe area.
             this.drawRect(c, itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom());
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, false);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, false);
         } else {
             // past this offset the active colour and icon are shown
             this.swipedPastThreshold = dX < -280;
@@ -87,12 +87,12 @@ public abstract class SwipeActionCallback extends l.f_2 {
                 this.icon.draw(c);
             }
 
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Drag-to-move is rejected, so only swiping acts.
         return false;
     }
