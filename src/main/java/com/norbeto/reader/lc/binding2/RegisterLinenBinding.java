@@ -35,6 +35,9 @@ public abstract class RegisterLinenBinding extends ViewDataBinding {
   @NonNull
   public final TextView scanText;
 
+  @Nullable
+  protected RegisterViewModel mRegisterModel;
+
   protected RegisterLinenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialCardView cardView, ProgressBar progressBar, RecyclerView list, ImageView scanIcon,
       TextView scanText) {
@@ -50,6 +53,11 @@ public abstract class RegisterLinenBinding extends ViewDataBinding {
    * Subclasses decide what a model does to the views; null is permitted.
    */
   public abstract void setRegisterModel(@Nullable RegisterViewModel registerModel);
+
+  @Nullable
+  public RegisterViewModel getRegisterModel() {
+    return mRegisterModel;
+  }
 
   @NonNull
   public static RegisterLinenBinding inflate(@NonNull LayoutInflater inflater) {

@@ -13,7 +13,7 @@ import com.norbeto.lcreaderdemo.R;
 import com.norbeto.reader.lc.register.ui.RegisterViewModel;
 
 /**
- * Register-linen binding; its model setter stores nothing and no view values are bound.
+ * Register-linen binding; its model setter only keeps the model and no view values are bound.
  */
 public class RegisterLinenBindingImpl extends RegisterLinenBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -49,7 +49,7 @@ public class RegisterLinenBindingImpl extends RegisterLinenBinding {
     this.root = (CoordinatorLayout) bindings[0];
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -61,6 +61,7 @@ public class RegisterLinenBindingImpl extends RegisterLinenBinding {
   }
   @Override
   public void setRegisterModel(@Nullable RegisterViewModel registerModel) {
+    this.mRegisterModel = registerModel;
   }
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
@@ -76,6 +77,11 @@ public class RegisterLinenBindingImpl extends RegisterLinenBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
@@ -85,7 +91,8 @@ public class RegisterLinenBindingImpl extends RegisterLinenBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }

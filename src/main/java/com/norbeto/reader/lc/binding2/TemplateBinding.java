@@ -17,7 +17,7 @@ import com.norbeto.lcreaderdemo.R;
  */
 public abstract class TemplateBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView listTemplate;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -25,7 +25,7 @@ public abstract class TemplateBinding extends ViewDataBinding {
   protected TemplateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView list, SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.list = list;
+    this.listTemplate = list;
     this.swipeRefresh = swipeRefresh;
   }
 

@@ -42,7 +42,7 @@ public class TemplateBindingImpl extends TemplateBinding {
     this.root = (FrameLayout) bindings[0];
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -70,6 +70,11 @@ public class TemplateBindingImpl extends TemplateBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
@@ -79,7 +84,8 @@ public class TemplateBindingImpl extends TemplateBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // Any nonzero value marks a rebind as pending.
       dirtyFlags = 0x2L;

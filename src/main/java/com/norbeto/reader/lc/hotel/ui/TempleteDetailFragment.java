@@ -35,8 +35,8 @@ public final class TempleteDetailFragment extends DialogFragment {
     private HashMap viewCache;
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         this.clearViewCache();
     }
 
@@ -49,7 +49,7 @@ public final class TempleteDetailFragment extends DialogFragment {
 
         // Set before returning the root so the first layout pass already shows the template.
         this.binding.setTemplate(this.template);
-        return this.binding.c();
+        return this.binding.getRoot();
     }
 
     @Override
@@ -62,16 +62,16 @@ public final class TempleteDetailFragment extends DialogFragment {
             public final void onClick(View it) {
                 TempleteDetailFragment fragment = TempleteDetailFragment.this;
                 // Tapping the toolbar's navigation icon dismisses the dialog.
-                fragment.q0();
+                fragment.dismiss();
             }
         });
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onStart() {
+        super.onStart();
         // Null when not shown as a dialog; in that case the window is not resized.
-        android.app.Dialog dialog = this.s0();
+        android.app.Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -85,8 +85,8 @@ public final class TempleteDetailFragment extends DialogFragment {
 
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Has to be set here, before the dialog exists, so the full-screen theme is used.
         this.setStyle(0, R.style.AppTheme_FullScreenDialog);
     }

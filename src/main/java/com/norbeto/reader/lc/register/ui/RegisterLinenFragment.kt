@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.api.client.ApiClient
+import com.norbeto.reader.lc.api.ApiFactory
 import com.norbeto.reader.lc.binding.ViewModelFactory
-import com.norbeto.reader.lc.databinding.FragmentCountLinenDeliveryBinding
+import com.norbeto.reader.lc.binding2.CountLinenDeliveryBinding
 import com.norbeto.reader.lc.hotel.ui.LinenCountAdapter
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment2
@@ -37,7 +37,7 @@ class RegisterLinenFragment(private val data: RegisterLinen, private val listene
     Fragment(), LinenCountAdapter.ItemRemoveListener,
     RegisterViewModel.RegisterCallback {
 
-    private lateinit var binding: FragmentCountLinenDeliveryBinding
+    private lateinit var binding: CountLinenDeliveryBinding
     /**
      * Created on first access and scoped to this fragment. A factory wraps the creator function
      * when one is available.
@@ -72,7 +72,7 @@ class RegisterLinenFragment(private val data: RegisterLinen, private val listene
         // adapter only receives the rebuilt list when the response code is 200.
         countItems.clear()
         BaseRfidFragment.showLoading()
-        ApiClient.getService().countRegisterLinen(tagIds).subscribeOn(Schedulers.io())
+        ApiFactory.createApi().countRegisterLinen(tagIds).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<RegisterLinenCountRespond> {
                 override fun accept(registerLinenCountRespond: RegisterLinenCountRespond) {
@@ -101,7 +101,7 @@ class RegisterLinenFragment(private val data: RegisterLinen, private val listene
                                 )
                             )
                         }
-                        adapter.setItems(countItems)
+                        adapter.submitList(countItems)
                     } else {
                         val dialog = ResultDialogFragment(
                             getString(R.string.countlinen),
@@ -159,7 +159,7 @@ class RegisterLinenFragment(private val data: RegisterLinen, private val listene
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentCountLinenDeliveryBinding.inflate(layoutInflater)
+        binding = CountLinenDeliveryBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
         // Every entry in data.linens must be a LinenPacking, otherwise this cast throws. The
         // collected tag ids are what fetchLinenCount sends to the server.

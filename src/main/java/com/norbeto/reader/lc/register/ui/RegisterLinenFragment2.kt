@@ -28,7 +28,9 @@ import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment2
 import com.norbeto.reader.lc.hotelselect.LinenPackingAdapter
 import com.norbeto.reader.lcreader.util.ListDividerDecoration
 import com.norbeto.reader.lcreader.util.SwipeActionCallback
-import com.rfid.rxobserver.bean.RXInventoryTag
+import app.device.frame.model.InventoryTag
+import app.frame.DeviceState
+import app.frame.FrameDispatcher
 
 class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFragment(),
     RegisterViewModel.RegisterCallback,RegisterLinenFragment.OnSubmitListener {
@@ -52,27 +54,27 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
         override fun handleMessage(msg: Message) {
             val obj = msg.obj
             when (obj) {
-                is RXInventoryTag -> {
+                is InventoryTag -> {
 
                     // The same EPC can be read many times per round; indexOf relies on
                     // LinenPacking equality, so a tag is listed only once.
                     if (linens.indexOf(LinenPacking(obj.strEPC)) == -1) {
 
                         linens.add(LinenPacking(obj.strEPC))
-                        actionBar?.a(getString(R.string.total__, linens.size))
-                        adapter.d()
+                        actionBar?.setSubtitle(getString(R.string.total__, linens.size))
+                        adapter.notifyDataSetChanged()
                     }
 
                 }
 
                 // end of an inventory round: start the next one while scanning
-                is RXInventoryTag.b -> {
+                is InventoryTag.BinaryFrame -> {
                     // Each finished round starts the next one until scanning is turned off, so
                     // stopping takes effect only after the current round ends.
                     if (scanning) {
-                        rfidService.sendReply(
-                            e.d.f.b.a().a,
-                            getPower()
+                        rfidHelper.startInventory(
+                            DeviceState.getInstance().channel,
+                            power
                         )
                     }
                 }
@@ -82,25 +84,25 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
     }
 
     private fun showClearDialog() {
-        val dialog = MaterialAlertDialogBuilder(p()!!)
-            .b("Clear")
-            .a_6("Do you really want to clear?")
+        val dialog = MaterialAlertDialogBuilder(context!!)
+            .setTitle("Clear")
+            .setMessage("Do you really want to clear?")
             //set positive button
-            .b_4(
+            .setPositiveButton(
                 android.R.string.yes
             ) { _, _ ->
                 if (linens.size > 0) {
                     linens.clear()
 
                     activity?.runOnUiThread {
-                        actionBar?.a(getString(R.string.total__, linens.size))
+                        actionBar?.setSubtitle(getString(R.string.total__, linens.size))
                     }
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                 }
             }
 
             //set negative button
-            .a_5(
+            .setNegativeButton(
                 android.R.string.no,
                 null
             )
@@ -128,8 +130,8 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
                         // id. An empty array never reaches this, so nothing refreshes.
                         if (index == s.size - 1) {
 
-                            adapter.d()
-                            actionBar?.a(getString(R.string.total__, linens.size))
+                            adapter.notifyDataSetChanged()
+                            actionBar?.setSubtitle(getString(R.string.total__, linens.size))
 
                             // When every scanned linen has been submitted, the screen closes
                             // itself.
@@ -159,17 +161,17 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        g(true)
-        actionBar?.b(getString(R.string.register_linen))
-        actionBar?.a(getString(R.string.scan_rfid))
-        actionBar?.d(true)
-        actionBar?.e(true)
+        setHasOptionsMenu(true)
+        actionBar?.setTitle(getString(R.string.register_linen))
+        actionBar?.setSubtitle(getString(R.string.scan_rfid))
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
 
         binding = RegisterLinenBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
 
         // root view of the binding
-        return binding.c()
+        return binding.root
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -181,11 +183,11 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
             .setOnMenuItemClickListener {
                 // Without a network the save is refused with a dialog and the scanned list is
                 // kept.
-                if (networkReceiver.hasNetwork()) {
+                if (networkReceiver.isConnected()) {
                     if (linens.size > 0) {
 
                         binding.scanIcon.setImageDrawable(
-                            p()?.getDrawable(
+                            context?.getDrawable(
                                 R.drawable.ic_search_black_24dp
                             )
                         )
@@ -200,7 +202,7 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
                         // change registerLinen.linens.
                         registerLinen.linens = linens
 
-                        registerLinen.userId = session.userId
+                        registerLinen.userId = prefsUtil.userId.toLong()
                         (activity as FragmentController).removeFragment(
                             RegisterLinenFragment(
                                 registerLinen, this
@@ -210,16 +212,16 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
                     } else {
                         ResultDialogFragment(
                             getString(R.string.register_linen), "Linen is required"
-                        ).a(activity?.h()!!, "Myfragemtn")
+                        ).show(activity?.supportFragmentManager!!, "Myfragemtn")
                     }
 
                 } else {
-                    MaterialAlertDialogBuilder(p()!!)
-                        .b("Error")
-                        .a_4(R.drawable.ic_warning_icon_24dp)
-                        .a_6("No Internet connection!")
+                    MaterialAlertDialogBuilder(context!!)
+                        .setTitle("Error")
+                        .setIcon(R.drawable.ic_warning_icon_24dp)
+                        .setMessage("No Internet connection!")
                         //set positive button
-                        .b_4(
+                        .setPositiveButton(
                             android.R.string.yes, null
                         )
                         .create().show()
@@ -242,24 +244,23 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
         super.onViewCreated(view, savedInstanceState)
         binding.registerModel = viewModel
 
-        setSessionToken(session.sessionToken)
+        setPower(prefsUtil.getRegPower())
 
-        setFrameDispatcher(object : e.d.f.a() {
-            override fun a(obj: RXInventoryTag.b?) {
+        rfidCallback = object : FrameDispatcher() {
+            override fun emitBinaryFrame(obj: InventoryTag.BinaryFrame?) {
                 val msg = Message.obtain()
                 msg.obj = obj
                 tagHandler.sendMessage(msg)
             }
 
-            override fun a(tag: RXInventoryTag) {
+            override fun emitTextFrame(tag: InventoryTag) {
                 val msg = Message.obtain()
                 msg.obj = tag
                 tagHandler.sendMessage(msg)
             }
         }
-        )
 
-        rfidService.registerCallback(rfidCallback)
+        rfidHelper.registerObserver(rfidCallback)
 
         binding.cardView.setOnClickListener {
             // Progress bar visibility doubles as the scan state; the click toggles between
@@ -268,12 +269,12 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
                 binding.progressBar.visibility = View.VISIBLE
                 scanning = true
                 binding.scanText.text = getString(R.string.stop)
-                binding.scanIcon.setImageDrawable(p()?.getDrawable(R.drawable.ic_stop_black_24dp))
+                binding.scanIcon.setImageDrawable(context?.getDrawable(R.drawable.ic_stop_black_24dp))
                 // Only the first round is started here; later rounds are started from tagHandler
                 // while scanning stays true.
-                rfidService.sendReply(0xFF.toByte(), getPower())
+                rfidHelper.startInventory(0xFF.toByte(), power)
             } else {
-                binding.scanIcon.setImageDrawable(p()?.getDrawable(R.drawable.ic_search_black_24dp))
+                binding.scanIcon.setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
 
                 binding.progressBar.visibility = View.GONE
                 scanning = false
@@ -282,7 +283,7 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
         }
 
         // divider between list rows
-        binding.list.a(
+        binding.list.addItemDecoration(
             ListDividerDecoration(
                 activity!!,
                 0,
@@ -294,7 +295,7 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
         binding.list.setHasFixedSize(true)
         // The adapter gets the same list instance, so adds and removals in linens show after each
         // adapter refresh.
-        adapter.setItems(linens)
+        adapter.submitList(linens)
 
         attachSwipeToDelete()
 
@@ -302,28 +303,28 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
 
     private fun attachSwipeToDelete() {
         val swipeHandler = object : SwipeActionCallback(
-            colorCode = "#ffffff",
-            bgColorCode = "#ffffff",
-            deleteIconRes = R.drawable.ic_delete_sweep_black_24dp,
-            archiveIconRes = R.drawable.ic_delete_sweep_black_24dp,
-            context = p()
+            context,
+            "#ffffff",
+            "#ffffff",
+            R.drawable.ic_delete_sweep_black_24dp,
+            R.drawable.ic_delete_sweep_black_24dp
         ) {
-            override fun c(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+            override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
                 val dragFlags = 0
                 // Only a left swipe is allowed and dragging is disabled.
                 val swipeFlags = ItemTouchHelper.LEFT
-                return ItemTouchHelper.f_2.d(dragFlags, swipeFlags)
+                return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags)
             }
 
-            override fun b(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                bindActivity(activity as AppCompatActivity)
-                val itemPosition: Int = viewHolder.f()
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                act = activity as AppCompatActivity
+                val itemPosition: Int = viewHolder.adapterPosition
 
                 // The row position and the list index are assumed to match, since the adapter
                 // shows linens directly.
                 linens.removeAt(itemPosition)
-                actionBar?.a(getString(R.string.total__, linens.size))
-                adapter.e(itemPosition)
+                actionBar?.setSubtitle(getString(R.string.total__, linens.size))
+                adapter.notifyItemRemoved(itemPosition)
             }
 
         }
@@ -338,13 +339,13 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
         if (respond.response.code != 200) {
             ResultDialogFragment(
                 getString(R.string.register_linen), respond.response.message
-            ).a(activity?.h()!!, "Myfragemtn")
+            ).show(activity?.supportFragmentManager!!, "Myfragemtn")
         } else {
             ResultDialogFragment2(
                 getString(R.string.register_linen),
                 "${linens.size} ${template.templateName} has been registered"
-            ).a(activity?.h()!!, "Myfragemtn")
-            (activity as AppCompatActivity).h().b(null, 1)
+            ).show(activity?.supportFragmentManager!!, "Myfragemtn")
+            (activity as AppCompatActivity).supportFragmentManager.popBackStack(null, 1)
         }
 
         BaseRfidFragment.hideLoading()
@@ -358,7 +359,7 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
         BaseRfidFragment.hideLoading()
         ResultDialogFragment(
             getString(R.string.register_linen), error.message.toString()
-        ).a(activity?.h()!!, "Myfragemtn")
+        ).show(activity?.supportFragmentManager!!, "Myfragemtn")
 
     }
 

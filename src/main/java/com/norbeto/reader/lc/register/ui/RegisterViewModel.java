@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.lifecycle.ViewModel;
 
-import com.norbeto.reader.lc.data.remote.ApiClient;
+import com.norbeto.reader.lc.api.ApiFactory;
 import com.norbeto.reader.lc.model.RegisterLinen;
 import com.norbeto.reader.lc.model.RegisterLinenRespond;
 import com.norbeto.reader.lc.model.TemplateRespond;
@@ -32,17 +32,17 @@ public final class RegisterViewModel extends ViewModel {
      */
     @SuppressLint("CheckResult")
     public final void searchTemplates(TemplateCallback m, int page, int limit, String query) {
-        ApiClient.getService().getTemplates(page, limit, query)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+        ApiFactory.INSTANCE.createApi().getTemplates(page, limit, query)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TemplateSuccessConsumer(m), new TemplateErrorConsumer(m));
     }
 
     @SuppressLint("CheckResult")
     public final void registerLinen(RegisterCallback m, RegisterLinen r) {
-        ApiClient.getService().registerLinen(r)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+        ApiFactory.INSTANCE.createApi().registerLinen(r)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RegisterSuccessConsumer(m), new RegisterErrorConsumer(m));
     }
 }

@@ -6,7 +6,7 @@ import com.norbeto.reader.lc.binding.BindingListAdapter
 import com.norbeto.reader.lc.binding.BindingViewHolder
 import com.norbeto.reader.lc.binding2.TemplateItemBinding
 import com.norbeto.reader.lc.model.TemplateModel
-import com.norbeto.reader.lc.setSafeOnClickListener
+import com.norbeto.reader.lc.ViewExtensionsKt.setSafeOnClickListener
 import com.norbeto.lcreaderdemo.R
 
 class TemplateAdapter(
@@ -21,22 +21,22 @@ class TemplateAdapter(
         fun onDetailClick(holder: RecyclerView.ViewHolder)
     }
 
-    override fun bindItem(holder: BindingViewHolder<TemplateModel>, i: Int) {
-        super.bindItem(holder, i)
+    override fun onBindViewHolder(holder: BindingViewHolder<TemplateModel>, i: Int) {
+        super.onBindViewHolder(holder, i)
           // Listeners are only set for template rows; the loading row gets none.
           if (binding is TemplateItemBinding) {
-            (binding as TemplateItemBinding).cardView.setSafeOnClickListener {
+            setSafeOnClickListener((binding as TemplateItemBinding).cardView) {
                 clickListener.onItemClick((holder))
             }
-            (binding as TemplateItemBinding).button.setSafeOnClickListener {
+            setSafeOnClickListener((binding as TemplateItemBinding).button) {
                 clickListener.onDetailClick(holder)
             }
           }
 
     }
 
-    override fun getLayoutForItem(i: Int): Int {
-        val item = f(i)
+    override fun getItemViewType(i: Int): Int {
+        val item = getItem(i)
         // Any item that is not a TemplateModel is shown as a loading row.
         return if (item is TemplateModel) {
             R.layout.template_item
@@ -50,7 +50,7 @@ class TemplateAdapter(
         /**
          * Contents are compared with full equality, so any field change rebinds the row.
          */
-        override fun a(oldItem: TemplateModel, newItem: TemplateModel): Boolean {
+        override fun areContentsTheSame(oldItem: TemplateModel, newItem: TemplateModel): Boolean {
             return oldItem == newItem
         }
 
@@ -58,7 +58,7 @@ class TemplateAdapter(
          * Rows are matched by id, so an edited template keeps its position instead of being
          * removed and re-added.
          */
-        override fun b(oldItem: TemplateModel, newItem: TemplateModel): Boolean {
+        override fun areItemsTheSame(oldItem: TemplateModel, newItem: TemplateModel): Boolean {
             return oldItem.id == newItem.id
         }
 

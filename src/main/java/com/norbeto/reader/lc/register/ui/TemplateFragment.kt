@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
+import com.norbeto.reader.lc.FragmentController
 import com.norbeto.reader.lc.binding.ViewModelFactory
-import com.norbeto.reader.lc.binding2.FragmentTemplateBinding
+import com.norbeto.reader.lc.binding2.TemplateBinding
 import com.norbeto.reader.lc.helper.EndlessScrollListener
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.hotel.ui.TempleteDetailFragment
@@ -28,7 +28,7 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
 
     private var page = 0
     private lateinit var mLayoutManager: RecyclerView.LayoutManager
-    private lateinit var binding: FragmentTemplateBinding
+    private lateinit var binding: TemplateBinding
     private val viewModel: RegisterViewModel
             by lazy {
                 ViewModelProvider(this,
@@ -45,7 +45,7 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setHasOptionsMenu(true)
-        binding = FragmentTemplateBinding.inflate(layoutInflater)
+        binding = TemplateBinding.inflate(layoutInflater)
 
         val view = inflater.inflate(R.layout.fragment_template, container, false)
         actionBar?.title=getString(R.string.register_linen)
@@ -97,12 +97,12 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
             adapter  = this@TemplateFragment.adapter
         }
 
-        adapter.setItems(templates)
+        adapter.submitList(templates)
 
         (mLayoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
 
             override fun getSpanSize(position: Int): Int {
-                return when (adapter.getLayoutForItem(position)) {
+                return when (adapter.getItemViewType(position)) {
                     // The loading row spans every column so the spinner sits on its own line in
                     // either layout.
                     R.layout.item_loading -> (mLayoutManager as GridLayoutManager).spanCount
@@ -118,7 +118,7 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
     private fun setupScrollListener() {
 
             scrollListener = EndlessScrollListener(mLayoutManager as GridLayoutManager)
-        scrollListener.setOnLoadMoreListener(object : EndlessScrollListener.LoadMoreListener {
+        scrollListener.setOnLoadMoreListener(object : EndlessScrollListener.OnLoadMoreListener {
             override fun onLoadMore() {
                 loadNextPage()
             }
@@ -163,8 +163,8 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
             // A pull-to-refresh reload replaces the whole list rather than appending, since page
             // was reset to 0.
             if (binding.swipeRefresh.isRefreshing) {
-                templates = respond.results
-                adapter.setItems(templates)
+                templates = ArrayList(respond.results)
+                adapter.submitList(templates)
 
             } else {
                 // A null entry is the loading placeholder added by loadNextPage; the first result
@@ -245,7 +245,7 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
     override fun onItemClick(holder: RecyclerView.ViewHolder) {
         // A null placeholder position falls back to an empty TemplateModel rather than failing.
         val temp = templates[holder.adapterPosition]?: TemplateModel()
-        (activity as NavigationHost).removeFragment(RegisterLinenFragment2(temp),true)
+        (activity as FragmentController).removeFragment(RegisterLinenFragment2(temp),true)
 
     }
 
