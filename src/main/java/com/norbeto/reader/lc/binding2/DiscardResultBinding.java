@@ -16,12 +16,12 @@ import com.norbeto.lcreaderdemo.R;
  */
 public abstract class DiscardResultBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rcl;
 
   protected DiscardResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView list) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.list = list;
+    this.rcl = list;
   }
 
   @NonNull

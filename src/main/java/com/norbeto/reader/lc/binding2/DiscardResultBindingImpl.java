@@ -42,7 +42,7 @@ public class DiscardResultBindingImpl extends DiscardResultBinding {
     this.root.setTag(null);
     setRootTag(root);
     // Sets the dirty flag so hasPendingBindings reports true until the first executeBindings.
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -52,6 +52,11 @@ public class DiscardResultBindingImpl extends DiscardResultBinding {
       dirtyFlags = 0;
     }
   }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Reports every variable as accepted even though none is stored.
@@ -68,7 +73,8 @@ public class DiscardResultBindingImpl extends DiscardResultBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 1;
     }

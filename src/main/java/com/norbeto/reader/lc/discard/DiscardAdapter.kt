@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.binding.BindingListAdapter
 import com.norbeto.reader.lc.binding.BindingViewHolder
-import com.norbeto.reader.lc.databinding.CountLinenItemBinding
+import com.norbeto.reader.lc.binding2.CleanLinenCountBinding
 import com.norbeto.reader.lc.model.CleanLinenCount
 
 /**
@@ -23,7 +23,7 @@ class DiscardAdapter(private val listener: DiscardAdapter.OnItemClickListener?):
         super.onBindViewHolder(holder, position)
         // Only the count layout has the button; other row bindings get no click listener.
         val binding = getBinding()
-        if(binding is CountLinenItemBinding){
+        if(binding is CleanLinenCountBinding){
             binding.button.setOnClickListener(object: View.OnClickListener{
                 override fun onClick(view: View?) {
                     listener?.onItemClick(holder)

@@ -18,7 +18,7 @@ public final class DiscardAdapter2 extends BindingListAdapter<Linen> {
     }
 
     @Override
-    public int getLayoutResId(int position) {
+    public int getItemViewType(int position) {
         return R.layout.discard_item;
     }
 
@@ -29,7 +29,7 @@ public final class DiscardAdapter2 extends BindingListAdapter<Linen> {
          * Contents check: two rows count as unchanged only when the whole Linen objects are equal.
          */
         @Override
-        public boolean a(Linen oldItem, Linen newItem) {
+        public boolean areContentsTheSame(Linen oldItem, Linen newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
@@ -38,7 +38,7 @@ public final class DiscardAdapter2 extends BindingListAdapter<Linen> {
          * tag is a remove plus insert.
          */
         @Override
-        public boolean b(Linen oldItem, Linen newItem) {
+        public boolean areItemsTheSame(Linen oldItem, Linen newItem) {
             return Objects.equals(oldItem.getLinenTag(), newItem.getLinenTag());
         }
     }

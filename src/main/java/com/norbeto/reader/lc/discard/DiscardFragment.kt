@@ -19,7 +19,7 @@ import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
 import com.norbeto.reader.lc.api.ApiFactory
 import com.norbeto.reader.lc.binding.ViewModelFactory
-import com.norbeto.reader.lc.databinding.FragmentDiscardResultBinding
+import com.norbeto.reader.lc.binding2.DiscardResultBinding
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment2
 import com.norbeto.reader.lc.model.CleanLinenCount
 import com.norbeto.reader.lc.model.CountLinen
@@ -41,7 +41,7 @@ class DiscardFragment(private val discardModel: DiscardModel, private val listen
         fun onLinensSelected(linenCountWithTags: LinenArray)
     }
 
-    private lateinit var binding: FragmentDiscardResultBinding
+    private lateinit var binding: DiscardResultBinding
 
     private val viewModel by lazy {
         ViewModelProvider(
@@ -68,7 +68,7 @@ class DiscardFragment(private val discardModel: DiscardModel, private val listen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentDiscardResultBinding.inflate(layoutInflater)
+        binding = DiscardResultBinding.inflate(layoutInflater)
         setHasOptionsMenu(true)
         val actionBar = BaseRfidFragment.actionBar
         actionBar?.setTitle(getString(R.string.discard_result))
@@ -105,7 +105,7 @@ class DiscardFragment(private val discardModel: DiscardModel, private val listen
 
         // Runs on the io scheduler and delivers on the main thread, so the adapter and dialogs are
         // touched on the UI thread.
-        ApiFactory.getApiService().countLinen(linenCount)
+        ApiFactory.createApi().countLinenClean(linenCount)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ t ->
                 BaseRfidFragment.hideLoading()
@@ -146,7 +146,7 @@ class DiscardFragment(private val discardModel: DiscardModel, private val listen
         )
     }
 
-    override fun onSuccess(respond: DefaultRespond) {
+    override fun onDiscardSuccess(respond: DefaultRespond) {
         BaseRfidFragment.hideLoading()
         if(respond.response.code == 200) {
             // The message counts every linen in discardModel, not only the ones listed.
@@ -166,7 +166,7 @@ class DiscardFragment(private val discardModel: DiscardModel, private val listen
         }
     }
 
-    override fun onError(t: Throwable) {
+    override fun onDiscardError(t: Throwable) {
         BaseRfidFragment.hideLoading()
         MaterialAlertDialogBuilder(context!!)
             .setTitle("Error")

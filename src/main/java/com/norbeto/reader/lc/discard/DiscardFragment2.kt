@@ -25,10 +25,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
-import com.norbeto.reader.lc.ViewIds
+import com.norbeto.reader.lc.FragmentController
 import com.norbeto.reader.lc.binding.ViewModelFactory
-import com.norbeto.reader.lc.databinding.ScanDiscardFragmentBinding
+import com.norbeto.reader.lc.binding2.ScanDiscardFragmentBinding
 import com.norbeto.reader.lc.helper.CameraHelper
 import com.norbeto.reader.lc.helper.ImageLoader
 import com.norbeto.reader.lc.helper.PermissionHelper
@@ -38,7 +37,9 @@ import com.norbeto.reader.lc.model.LinenArray
 import com.norbeto.reader.lc.model.UploadFileRespond
 import com.norbeto.reader.lcreader.util.ListDividerDecoration
 import com.norbeto.reader.lcreader.util.SwipeActionCallback
-import com.rfid.rxobserver.bean.RXInventoryTag
+import app.device.frame.model.InventoryTag
+import app.frame.DeviceState
+import app.frame.FrameDispatcher
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
@@ -89,8 +90,8 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
         @SuppressLint("DefaultLocale")
         object : Handler() {
             override fun handleMessage(msg: Message) {
-                if (msg.obj is RXInventoryTag) {
-                    val inventoryTag = msg.obj as RXInventoryTag
+                if (msg.obj is InventoryTag) {
+                    val inventoryTag = msg.obj as InventoryTag
                     val textTag: String = inventoryTag.strEPC
                     // A tag is accepted only if it is not already listed and no photo/upload cycle
                     // is in progress; the uploading flag blocks new tags until the reject dialog,
@@ -109,15 +110,15 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
                         scanning = false
 
                         // 111 is the request code of the camera capture
-                        if (PermissionHelper.ensureCameraPermission(111, fragment))
+                        if (PermissionHelper.instance.ensureCameraPermission(111, fragment))
                             // The path is kept so onActivityResult can find the captured file; if
                             // permission is not yet granted, imagePath keeps its previous value.
                             imagePath =
-                                CameraHelper.takePicture(activity as AppCompatActivity, fragment)
+                                CameraHelper.instance.takePicture(activity as AppCompatActivity, fragment)
 
                         actionBar?.subtitle = getString(R.string.total__, linens.size)
                     }
-                } else if (msg.obj is RXInventoryTag.b) {
+                } else if (msg.obj is InventoryTag.BinaryFrame) {
                     adapter.notifyDataSetChanged()
                 }  else {
                     Log.d("tag RFID", "underfind")
@@ -199,8 +200,8 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
                     // Scanning resumes only if this dialog ends an upload cycle; either button
                     // clears uploading so new tags are accepted again.
                     scanning = true
-                    rfidHelper.a(
-                        e.d.f.b.a().a,
+                    rfidHelper.startInventory(
+                        DeviceState.getInstance().channel,
                         power
                     )
                 }
@@ -228,19 +229,19 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
         val viewHolder = binding.discardList.findViewHolderForAdapterPosition(linens.size - 1)
         val view = viewHolder?.itemView
         if (view != null) {
-            var img = view.findViewById<ImageView>(ViewIds.img_discardLinen)
-            ImageLoader.load(imageFile, img)
+            var img = view.findViewById<ImageView>(R.id.img_discardLinen)
+            ImageLoader.instance.load(imageFile, img)
             // Kept so onError can clear the preview; previewImage is lateinit and stays unset if
             // the row was never visible.
-            previewImage = view.findViewById<ImageView>(ViewIds.img_discardLinen)
+            previewImage = view.findViewById<ImageView>(R.id.img_discardLinen)!!
         }
     }
 
     @SuppressLint("DefaultLocale")
     fun hasLinenTag(textTag: String): Boolean {
         for (linen in linens) {
-            if (linen.linenTag?.trim()!!.toLowerCase()
-                == textTag.trim().toLowerCase()
+            if (linen.linenTag?.trim()!!.lowercase()
+                == textTag.trim().lowercase()
             ) {
                 return true
             }
@@ -266,7 +267,7 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
             // rfidHandler.
             if (requestCode == 111) {
                 // Falls back to the uncompressed file when compression returns null.
-                currentImage = CameraHelper.compressImage(File(imagePath)) ?: File(imagePath)
+                currentImage = CameraHelper.instance.compressImage(File(imagePath)) ?: File(imagePath)
                 imageFiles.add(currentImage)
                 uploadImage(currentImage)
             }
@@ -288,26 +289,26 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
         super.onViewCreated(itemView, savedInstanceState)
         // Reader callbacks are forwarded through rfidHandler so list and UI changes run on the
         // thread that owns the handler.
-        a(object : e.d.f.a() {
-            override fun a(tag: RXInventoryTag) {
+        rfidCallback = object : FrameDispatcher() {
+            override fun emitTextFrame(tag: InventoryTag) {
                 val message = Message.obtain()
                 message.obj = tag
                 rfidHandler.sendMessage(message)
             }
-            override fun a(obj: RXInventoryTag.b?) {
+            override fun emitBinaryFrame(obj: InventoryTag.BinaryFrame?) {
                 // While scanning is on, each inventory end immediately starts the next round,
                 // giving continuous reads until scanning is cleared.
                 if (scanning) {
-                    rfidHelper.a(e.d.f.b.a().a, power)
+                    rfidHelper.startInventory(DeviceState.getInstance().channel, power)
                 }
                 val message = Message.obtain()
                 message.obj = obj
                 rfidHandler.sendMessage(message)
             }
 
-        })
+        }
         binding.viewModel = viewModel
-        a(prefsUtil.o())
+        setPower(prefsUtil.getRejectPower())
 
         binding.discardList.adapter = adapter
         binding.discardList.layoutManager = LinearLayoutManager(activity)
@@ -320,9 +321,9 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
             )
         )
         binding.discardList.setHasFixedSize(true)
-        adapter.a(linens)
+        adapter.submitList(linens)
 
-        rfidHelper.a(rfidCallback)
+        rfidHelper.registerObserver(rfidCallback)
 
         binding.card.setOnClickListener { view: View ->
             if (!scanning) {
@@ -330,7 +331,7 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
                 binding.btnScanProgess.visibility = View.VISIBLE
                 binding.txtScan.text = getString(R.string.stop)
                 binding.scanIcon.setImageDrawable(context?.getDrawable(R.drawable.ic_stop_black_24dp))
-                rfidHelper.a(e.d.f.b.a().a, power)
+                rfidHelper.startInventory(DeviceState.getInstance().channel, power)
             } else {
                 scanning = false
                 binding.scanIcon.setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
@@ -355,7 +356,7 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
             })
     }
 
-    override fun onSuccess(respond: UploadFileRespond) {
+    override fun onUploadSuccess(respond: UploadFileRespond) {
         // Any code other than 200 is treated as a failure even though the call itself succeeded.
         if (respond.response.code != 200){
             val builder = MaterialAlertDialogBuilder(context!!)
@@ -419,7 +420,7 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
         if (item.itemId == R.id.save) {
             // Saving requires a network connection and at least one scanned linen; otherwise an
             // error dialog is shown and nothing is sent.
-            if (networkReceiver.a()) {
+            if (networkReceiver.isConnected()) {
                 if (linens.size > 0) {
                     if (scanning) {
                         scanning = false
@@ -430,8 +431,8 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
                     discardModel.reason =
                         binding.reasontxt.text.toString()
                     discardModel.linen = linens
-                    discardModel.scanById = prefsUtil.q()
-                    val fragmentController = activity as NavigationHost
+                    discardModel.scanById = prefsUtil.getUserId().toLong()
+                    val fragmentController = activity as FragmentController
                     // DiscardFragment gets this fragment as its listener; linens it returns
                     // through onLinensSelected are removed from this list.
                     fragmentController.removeFragment(DiscardFragment(discardModel, this), true)
@@ -461,7 +462,7 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onError(errorMessage: Throwable) {
+    override fun onUploadError(errorMessage: Throwable) {
         // Throws if no preview row was ever visible, since previewImage is lateinit.
         previewImage.setImageDrawable(null)
         hideLoading()

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.lifecycle.ViewModel;
 
-import com.norbeto.reader.lc.api.ApiClient;
+import com.norbeto.reader.lc.api.ApiFactory;
 import com.norbeto.reader.lc.model.DefaultRespond;
 import com.norbeto.reader.lc.model.DiscardModel;
 import com.norbeto.reader.lc.model.UploadFileRespond;
@@ -38,9 +38,9 @@ public final class DiscardViewModel extends ViewModel {
      * the main thread.
      */
     public final void submitDiscard(final DiscardModel d, final DiscardCallback m) {
-        ApiClient.INSTANCE.getService().discard(d)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+        ApiFactory.INSTANCE.createApi().submitDiscard(d)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DefaultRespond>() {
                     @Override
                     public final void accept(DefaultRespond it) {
@@ -59,9 +59,9 @@ public final class DiscardViewModel extends ViewModel {
      * thread.
      */
     public final void uploadFile(MultipartBody.Part p, final UploadCallback m) {
-        ApiClient.INSTANCE.getService().uploadFile(p)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+        ApiFactory.INSTANCE.createApi().uploadDiscardImage(p)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UploadFileRespond>() {
                     @Override
                     public final void accept(UploadFileRespond it) {

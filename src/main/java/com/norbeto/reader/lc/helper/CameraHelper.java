@@ -10,8 +10,6 @@ import android.os.Environment;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import g.x.d.j_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -35,14 +33,14 @@ public final class CameraHelper extends Object {
 	}
 	
 	@SuppressLint("SimpleDateFormat")
-	private final File createImageFile(androidx.appcompat.app.c activity) throws IOException {
+	private final File createImageFile(androidx.appcompat.app.AppCompatActivity activity) throws IOException {
 		// The second-resolution timestamp is only a prefix; createTempFile adds a unique suffix,
 		// so names do not collide.
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 		File storageDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 		// Fails when no external picture directory is available.
 		if (storageDir == null) {
-			j_2.a();
+			throw new NullPointerException();
 		}
 		File file = File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", storageDir);
 		// Recorded before the camera starts, so takePicture can return the path right away.
@@ -50,7 +48,7 @@ public final class CameraHelper extends Object {
 		return file;
 	}
 	
-	private final void dispatchTakePictureIntent(androidx.appcompat.app.c activity, Fragment fragment){
+	private final void dispatchTakePictureIntent(androidx.appcompat.app.AppCompatActivity activity, Fragment fragment){
 		Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 		if(takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
 			File photoFile = null;
@@ -64,11 +62,11 @@ public final class CameraHelper extends Object {
 			if(photoFile != null) {
 				// The authority string must match a FileProvider declared for the app, or the URI
 				// cannot be built.
-				Uri photoURI = FileProvider.a(activity, "com.norbeto.lcreaderdemo", photoFile);
+				Uri photoURI = FileProvider.getUriForFile(activity, "com.norbeto.lcreaderdemo", photoFile);
 				takePictureIntent.putExtra("output", photoURI);
 
 				// Request code 111 identifies this capture in the fragment's result callback.
-				fragment.a(takePictureIntent, 111);
+				fragment.startActivityForResult(takePictureIntent, 111);
 
 			}
 
@@ -122,7 +120,7 @@ public final class CameraHelper extends Object {
 	 * Starts the capture and returns the path at once, before the camera has finished writing. If
 	 * no file was made, this is the previous or empty path.
 	 */
-	public final String takePicture(androidx.appcompat.app.c activity, Fragment fragment){
+	public final String takePicture(androidx.appcompat.app.AppCompatActivity activity, Fragment fragment){
 		dispatchTakePictureIntent(activity, fragment);
 		return lastPhotoPath;
 	}

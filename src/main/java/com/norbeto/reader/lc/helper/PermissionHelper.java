@@ -4,8 +4,6 @@ import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 
-import g.x.d.j_2;
-
 /**
  * Single shared instance for runtime camera permission checks.
  */
@@ -20,15 +18,15 @@ public final class PermissionHelper extends Object {
 	public final boolean ensureCameraPermission(int requestCode, Fragment contextCompat){
 		// Below API 23 permissions are granted at install time, so this always returns true there.
 		if(Build.VERSION.SDK_INT >= 23) {
-			androidx.fragment.app.d_2 activity = contextCompat.i();
+			androidx.fragment.app.FragmentActivity activity = contextCompat.getActivity();
 			// Fails when the fragment has no activity.
 			if (activity == null) {
-				j_2.a();
+				throw new NullPointerException();
 			}
 			// A non-zero result means the permission is not granted, so a request is made and the
 			// caller waits for the callback.
-			if (androidx.core.content.a.a(activity, "android.permission.CAMERA") != 0) {
-				contextCompat.a(new String[]{"android.permission.CAMERA"}, requestCode);
+			if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+				contextCompat.requestPermissions(new String[]{"android.permission.CAMERA"}, requestCode);
 				return false;
 			}
 		}
