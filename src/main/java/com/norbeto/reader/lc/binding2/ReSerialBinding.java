@@ -23,15 +23,15 @@ public abstract class ReSerialBinding extends ViewDataBinding {
     @NonNull
     public final MaterialCardView card;
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar btnScanProgess;
     @NonNull
-    public final EditText editText;
+    public final EditText newserialText;
     @NonNull
-    public final TextView textView;
+    public final TextView newtagTextT;
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final TextView titleText;
+    public final TextView txtScan;
 
     /**
      * The appCompatTextView and appCompatTextView2 arguments are accepted but not stored.
@@ -39,11 +39,11 @@ public abstract class ReSerialBinding extends ViewDataBinding {
     protected ReSerialBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView card, ProgressBar progress, TextView appCompatTextView, EditText appCompatEditText, TextView appCompatTextView1, TextView appCompatTextView2, ImageView imageView, TextView appCompatTextView3) {
         super(bindingComponent, root, localFieldCount);
         this.card = card;
-        this.progress = progress;
-        this.editText = appCompatEditText;
-        this.textView = appCompatTextView1;
+        this.btnScanProgess = progress;
+        this.newserialText = appCompatEditText;
+        this.newtagTextT = appCompatTextView1;
         this.imageView = imageView;
-        this.titleText = appCompatTextView3;
+        this.txtScan = appCompatTextView3;
     }
 
     @NonNull

@@ -56,7 +56,7 @@ public class ReTagBindingImpl extends ReTagBinding {
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -83,6 +83,11 @@ public class ReTagBindingImpl extends ReTagBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
@@ -92,7 +97,8 @@ public class ReTagBindingImpl extends ReTagBinding {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 0x2 is the whole-binding flag; any nonzero value marks a rebind as pending.
       dirtyFlags = 0x2L;

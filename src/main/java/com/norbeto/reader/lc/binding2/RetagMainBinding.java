@@ -20,14 +20,14 @@ public abstract class RetagMainBinding extends ViewDataBinding {
       TabLayout tabs, ViewPager viewPager) {
     super(bindingComponent, root, localFieldCount);
     this.tabs = tabs;
-    this.viewPager = viewPager;
+    this.vpager = viewPager;
   }
 
   @NonNull
   public final TabLayout tabs;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager vpager;
 
   @NonNull
   public static RetagMainBinding inflate(@NonNull LayoutInflater inflater) {

@@ -69,6 +69,11 @@ public class RetagMainBindingImpl extends RetagMainBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
       boolean variableSet = true;
       // Always reports that the variable was set, even though none is kept.

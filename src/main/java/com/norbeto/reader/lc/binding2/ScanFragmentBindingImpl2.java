@@ -82,6 +82,11 @@ public class ScanFragmentBindingImpl2 extends ReSerialBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Always reports success, even for ids this binding has no field for.

@@ -19,12 +19,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.frame.FrameDispatcher;
-import com.app.frame.model.InventoryTag;
+import app.device.frame.model.InventoryTag;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.norbeto.lcreaderdemo.R;
 import com.norbeto.reader.lc.BaseRfidFragment;
-import com.norbeto.reader.lc.binding2.FragmentReSerialBinding;
-import com.norbeto.reader.lc.data.remote.ApiClient;
+import com.norbeto.reader.lc.binding2.ReSerialBinding;
+import com.norbeto.reader.lc.api.ApiFactory;
 import com.norbeto.reader.lc.model.Reserial;
 import com.norbeto.reader.lc.model.SingleLinen;
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment2;
@@ -48,19 +48,19 @@ public final class ReSerialFragment extends BaseRfidFragment {
      * while it is true.
      */
     private static boolean online;
-    private FragmentReSerialBinding binding;
+    private ReSerialBinding binding;
     /**
      * An empty tag id means no tag has been captured yet; the reset paths recreate this same
      * value.
      */
-    private Reserial reserial = new Reserial(null, 1, null);
+    private Reserial reserial = new Reserial("");
     private HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        this.g(true);
-        binding = FragmentReSerialBinding.inflate(getLayoutInflater());
+        this.setHasOptionsMenu(true);
+        binding = ReSerialBinding.inflate(getLayoutInflater());
         View root = binding.getRoot();
         return root;
     }
@@ -81,10 +81,10 @@ public final class ReSerialFragment extends BaseRfidFragment {
                     // sent.
                     if (!Intrinsics.areEqual((Object) reserial.getTagId(), (Object) "") && serial.length() > 0) {
                         // show the loading indicator with the companion's default argument
-                        BaseRfidFragment.Companion.showLoading$default(BaseRfidFragment.Companion, null, 1, null);
+                        BaseRfidFragment.Companion.showLoading(0.3f);
                         // The request runs off the main thread and both handlers run on the main
                         // thread, so they may touch views.
-                        ApiClient.getService().reSerial(serial, reserial).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
+                        ApiFactory.INSTANCE.createApi().updateSerial(serial, reserial).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<SingleLinen>() {
                                     @Override
                                     public final void accept(SingleLinen it) {
@@ -95,7 +95,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                                             String title = getString(R.string.serial);
                                             String message = it.getResults().getName() + " has been renew serial";
                                             DialogFragment dialogFragment = new ResultDialogFragment2(title, message);
-                                            FragmentActivity activity = ReSerialFragment.this.i();
+                                            FragmentActivity activity = ReSerialFragment.this.getActivity();
                                             FragmentManager manager;
                                             if (activity != null) {
                                                 manager = activity.getSupportFragmentManager();
@@ -105,22 +105,22 @@ public final class ReSerialFragment extends BaseRfidFragment {
 
                                             // The manager is null when the fragment is detached
                                             // from its activity.
-                                            dialogFragment.a(manager, "Myfragemtn");
+                                            dialogFragment.show(manager, "Myfragemtn");
                                             binding.newserialText.setText("");
                                             TextView tagText = binding.newtagTextT;
                                             tagText.setText("");
                                             // Clears the captured tag so the next scan can store a
                                             // new one.
-                                            reserial = new Reserial(null, 1, null);
+                                            reserial = new Reserial("");
                                         } else {
                                             BaseRfidFragment.Companion.hideLoading();
-                                            Context context = p();
+                                            Context context = getContext();
 
                                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                                            builder.b("Error");
-                                            builder.a_4(R.drawable.ic_warning_icon_24dp);
-                                            builder.a_6(it.getResponse().getMessage());
-                                            builder.b_4(android.R.string.yes, null).a().show();
+                                            builder.setTitle("Error");
+                                            builder.setIcon(R.drawable.ic_warning_icon_24dp);
+                                            builder.setMessage(it.getResponse().getMessage());
+                                            builder.setPositiveButton(android.R.string.yes, null).create().show();
                                         }
 
                                     }
@@ -128,32 +128,32 @@ public final class ReSerialFragment extends BaseRfidFragment {
                                     @Override
                                     public final void accept(Throwable it) {
                                         BaseRfidFragment.Companion.hideLoading();
-                                        Context context = p();
+                                        Context context = getContext();
 
                                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                                        builder.b("Error");
-                                        builder.a_4(R.drawable.ic_warning_icon_24dp);
-                                        builder.a_6(it.getMessage());
-                                        builder.b_4(android.R.string.yes, null).a().show();
+                                        builder.setTitle("Error");
+                                        builder.setIcon(R.drawable.ic_warning_icon_24dp);
+                                        builder.setMessage(it.getMessage());
+                                        builder.setPositiveButton(android.R.string.yes, null).create().show();
                                     }
                                 });
                         // The request path returns here, so the shared dialog below is only built
                         // for the two validation errors.
                         return false;
                     } else {
-                        Context context = p();
+                        Context context = getContext();
 
-                        dialog = new MaterialAlertDialogBuilder(context).b("Error").a_4(R.drawable.ic_warning_icon_24dp);
+                        dialog = new MaterialAlertDialogBuilder(context).setTitle("Error").setIcon(R.drawable.ic_warning_icon_24dp);
                         message = "RFID and Serial is required";
                     }
                 } else {
-                    Context context = p();
+                    Context context = getContext();
 
-                    dialog = new MaterialAlertDialogBuilder(context).b("Error").a_4(R.drawable.ic_warning_icon_24dp);
+                    dialog = new MaterialAlertDialogBuilder(context).setTitle("Error").setIcon(R.drawable.ic_warning_icon_24dp);
                     message = "No internet";
                 }
 
-                dialog.a_6(message).b_4(android.R.string.yes, null).a().show();
+                dialog.setMessage(message).setPositiveButton(android.R.string.yes, null).create().show();
 
                 return false;
             }
@@ -163,7 +163,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
             @Override
             public final boolean onMenuItemClick(MenuItem it) {
                 // Resets to the empty-tag state, which lets emitTextFrame capture again.
-                reserial = new Reserial(null, 1, null);
+                reserial = new Reserial("");
                 TextView tagText = binding.newtagTextT;
                 tagText.setText("");
                 binding.newserialText.setText("");
@@ -180,7 +180,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
             protected void emitBinaryFrame(InventoryTag.BinaryFrame binaryFrame) {
                 // Frames arrive off the UI thread, so view updates are posted to the activity;
                 // nothing runs while detached.
-                Activity activity = ReSerialFragment.this.i();
+                Activity activity = ReSerialFragment.this.getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -192,7 +192,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                                 TextView tagText = binding.newtagTextT;
                                 tagText.setText(reserial.getTagId());
                                 ImageView imageView = binding.imageView;
-                                Context context = ReSerialFragment.this.p();
+                                Context context = ReSerialFragment.this.getContext();
                                 imageView.setImageDrawable(context != null
                                         ? context.getDrawable(R.drawable.ic_search_black_24dp) : null);
                                 ProgressBar progress = binding.btnScanProgess;
@@ -201,7 +201,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                                 TextView scanText = binding.txtScan;
                                 scanText.setText(ReSerialFragment.this.getString(R.string.scan));
                             } else if (ReSerialFragment.Companion.isOnline()) {
-                                BaseRfidFragment.Companion.getRfidHelper().sendReply((byte) -1, ReSerialFragment.this.getPower());
+                                BaseRfidFragment.Companion.getRfidHelper().startInventory((byte) -1, ReSerialFragment.this.getPower());
                             }
 
                         }
@@ -221,7 +221,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
             }
         });
         // Registers the callback with the helper so tag frames start reaching this fragment.
-        BaseRfidFragment.Companion.getRfidHelper().emitTextFrame(this.getRfidCallback());
+        BaseRfidFragment.Companion.getRfidHelper().registerObserver(this.getRfidCallback());
 
         binding.card.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -241,16 +241,18 @@ public final class ReSerialFragment extends BaseRfidFragment {
                     TextView scanText = binding.txtScan;
                     scanText.setText(getString(R.string.stop));
                     ImageView imageView = binding.imageView;
-                    Context context = p();
+                    Context context = getContext();
                     imageView.setImageDrawable(context != null
                             ? context.getDrawable(R.drawable.ic_stop_black_24dp) : null);
-                    // Starts a read; results come back through the frame callback above.
-                    BaseRfidFragment.Companion.getRfidHelper().sendReply((byte) -1, getPower());
+                    // Starts a read; results come back through the frame callback above, registered
+                    // again because the retag page shares the helper.
+                    BaseRfidFragment.Companion.getRfidHelper().registerObserver(getRfidCallback());
+                    BaseRfidFragment.Companion.getRfidHelper().startInventory((byte) -1, getPower());
 
                 } else {
                     // Stopping only resets the UI here; no stop command is sent to the reader.
                     ImageView imageView = binding.imageView;
-                    Context context = p();
+                    Context context = getContext();
                     imageView.setImageDrawable(context != null
                             ? context.getDrawable(R.drawable.ic_search_black_24dp) : null);
                     progress = binding.btnScanProgess;
@@ -264,8 +266,8 @@ public final class ReSerialFragment extends BaseRfidFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         this.setupView();
     }
 
@@ -284,7 +286,8 @@ public final class ReSerialFragment extends BaseRfidFragment {
             return online;
         }
 
-        public final void setOnline(boolean value) {
+        // Static, since Kotlin resolves ReSerialFragment.Companion to this class, not the field.
+        public static void setOnline(boolean value) {
             ReSerialFragment.online = value;
         }
 

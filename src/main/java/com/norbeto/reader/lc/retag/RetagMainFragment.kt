@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.databinding.FragmentRetagMainBinding
+import com.norbeto.reader.lc.binding2.RetagMainBinding
 
 /**
  * Hosts two pages, retag and re-serial, in a ViewPager with tabs; the action bar title follows the
@@ -21,7 +21,7 @@ import com.norbeto.reader.lc.databinding.FragmentRetagMainBinding
  */
 class RetagMainFragment : BaseRfidFragment() {
 
-    private lateinit var binding: FragmentRetagMainBinding
+    private lateinit var binding: RetagMainBinding
     private val fragments = ArrayList<Fragment>()
 
     override fun onCreateView(
@@ -36,7 +36,7 @@ class RetagMainFragment : BaseRfidFragment() {
         mainActionBar?.setTitle(getString(R.string.retaging))
         mainActionBar?.setDisplayHomeAsUpEnabled(true)
         mainActionBar?.setHomeButtonEnabled(true)
-        binding = FragmentRetagMainBinding.inflate(layoutInflater)
+        binding = RetagMainBinding.inflate(layoutInflater)
         // Page order here sets tab order: retag is page 0, re-serial page 1. The list is not
         // cleared first, so a second onCreateView call appends both pages again.
         fragments.add(RetagFragment())
@@ -62,12 +62,12 @@ class RetagMainFragment : BaseRfidFragment() {
 
                     actionBar?.title = getString(R.string.retaging)
                     RetagFragment.setEnabled(true)
-                     ReSerialFragment.setEnabled(false)
+                     ReSerialFragment.Companion.setOnline(false)
 
                 } else if (fragment is ReSerialFragment) {
 
                     actionBar?.title = getString(R.string.serial)
-                    ReSerialFragment.setEnabled(true)
+                    ReSerialFragment.Companion.setOnline(true)
                     RetagFragment.setEnabled(false)
 
                 }
@@ -104,7 +104,7 @@ class RetagMainFragment : BaseRfidFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Applies the saved reader power each time the view is created.
-        setPower(prefsUtil.getPower())
+        setPower(prefsUtil.getRetagPower())
 
     }
 

@@ -1,0 +1,47 @@
+package com.norbeto.reader.lc.retag;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.ViewModel;
+
+import com.norbeto.reader.lc.api.ApiFactory;
+import com.norbeto.reader.lc.model.RetagModel;
+import com.norbeto.reader.lc.model.SingleLinen;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The subscription is not kept, so a request keeps running and calls its callback even after
+ * this ViewModel is cleared.
+ */
+@SuppressLint("CheckResult")
+public final class RetagViewModel extends ViewModel {
+    public interface RetagCallback {
+        void onSuccess(SingleLinen data);
+
+        void onError(Throwable err);
+    }
+
+    /**
+     * Moves the linen of the old tag to the new tag; the request runs off the main thread and
+     * exactly one of success or error reaches m on the main thread.
+     */
+    public final void retag(final RetagModel r, final RetagCallback m) {
+        ApiFactory.INSTANCE.createApi().retag(r.getOldTag(), r)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SingleLinen>() {
+                    @Override
+                    public final void accept(SingleLinen it) {
+                        m.onSuccess(it);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public final void accept(Throwable it) {
+                        m.onError(it);
+                    }
+                });
+    }
+}
