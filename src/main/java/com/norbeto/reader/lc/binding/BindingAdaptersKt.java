@@ -10,6 +10,8 @@ import com.norbeto.reader.lc.model.DeliveryOutSuccessRespondItem;
 
 import java.util.Collection;
 
+import kotlin.collections.CollectionsKt;
+
 public final class BindingAdaptersKt {
 
     public static final void setIcon(ImageView $this$setIcon, int resId) {
@@ -25,7 +27,7 @@ public final class BindingAdaptersKt {
            $this$adapter.setLayoutManager(new LinearLayoutManager($this$adapter.getContext()));
             ListAdapter adapter = new LinenAdapter();
             $this$adapter.setAdapter(adapter);
-            adapter.submitList(g.s.j_2.a((Collection) data.getLinen()));
+            adapter.submitList(CollectionsKt.toList((Collection) data.getLinen()));
 
         }
 

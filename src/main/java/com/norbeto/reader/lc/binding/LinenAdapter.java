@@ -30,12 +30,12 @@ public final class LinenAdapter extends BindingListAdapter<LinenRespond> {
      */
     public static final class LinenDiffCallback extends DiffUtil.ItemCallback<LinenRespond> {
         @Override
-        public boolean a(LinenRespond oldItem, LinenRespond newItem) {
+        public boolean areContentsTheSame(LinenRespond oldItem, LinenRespond newItem) {
             return false;
         }
 
         @Override
-        public boolean b(LinenRespond oldItem, LinenRespond newItem) {
+        public boolean areItemsTheSame(LinenRespond oldItem, LinenRespond newItem) {
             return false;
         }
 

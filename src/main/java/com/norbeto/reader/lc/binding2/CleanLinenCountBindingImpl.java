@@ -51,7 +51,7 @@ public class CleanLinenCountBindingImpl extends CleanLinenCountBinding {
     // button is a superclass field filled from bindings[3] through the super call.
     this.button.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -144,11 +144,16 @@ public class CleanLinenCountBindingImpl extends CleanLinenCountBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 0x2 forces executeBindings to recompute all values on the next pass.
       dirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

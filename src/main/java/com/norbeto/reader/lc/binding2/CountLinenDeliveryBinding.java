@@ -18,11 +18,11 @@ public abstract class CountLinenDeliveryBinding extends ViewDataBinding {
   protected CountLinenDeliveryBinding(Object bindingComponent, View root, int localFieldCount,
       RecyclerView list) {
     super(bindingComponent, root, localFieldCount);
-    this.list = list;
+    this.rcl = list;
   }
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rcl;
 
   @NonNull
   public static CountLinenDeliveryBinding inflate(@NonNull LayoutInflater inflater) {

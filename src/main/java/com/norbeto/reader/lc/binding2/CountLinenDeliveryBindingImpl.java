@@ -83,6 +83,11 @@ public class CountLinenDeliveryBindingImpl extends CountLinenDeliveryBinding {
     }
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,15 +15,15 @@ import com.norbeto.lcreaderdemo.R;
  */
 public abstract class CountLinenDialogBinding extends ViewDataBinding {
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rcl;
 
     public final Toolbar toolbar;
 
     protected CountLinenDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            RecyclerView recyclerView,
+            RecyclerView rcl,
             Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
+        this.rcl = rcl;
         this.toolbar = toolbar;
     }
 
@@ -30,13 +31,13 @@ public abstract class CountLinenDialogBinding extends ViewDataBinding {
      * Uses the default binding component.
      */
     public static CountLinenDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static CountLinenDialogBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and without attaching, so the caller adds the root view where it
         // is needed.
-        return (CountLinenDialogBinding) ViewDataBinding.a(inflater, R.layout.count_linen_dialog, null, false, component);
+        return (CountLinenDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.count_linen_dialog, null, false, component);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,7 @@ import com.norbeto.lcreaderdemo.R;
  */
 public class CountLinenDialogBindingImpl extends CountLinenDialogBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -31,11 +32,11 @@ public class CountLinenDialogBindingImpl extends CountLinenDialogBinding {
 
     private long dirtyFlags = -1;
 
-    public CountLinenDialogBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public CountLinenDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size, 3, must cover the highest slot plus one: root, toolbar and list.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CountLinenDialogBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CountLinenDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (Toolbar) bindings[1]
@@ -43,7 +44,7 @@ public class CountLinenDialogBindingImpl extends CountLinenDialogBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clearing the tag keeps the layout tag from being treated as a binding marker again.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,12 +53,12 @@ public class CountLinenDialogBindingImpl extends CountLinenDialogBinding {
                 // With no variables, a single bit is enough to mark a full rebind as pending.
                 dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,16 +68,21 @@ public class CountLinenDialogBindingImpl extends CountLinenDialogBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     // Runs the pending bindings; this layout has none.
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,29 +20,29 @@ import com.norbeto.lcreaderdemo.R;
  */
 public abstract class DriverInBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView btnScan;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar btnScanProgess;
 
   @NonNull
   public final RecyclerView list;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView imgScan;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView txtScan;
 
   protected DriverInBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialCardView cardView, ProgressBar progressBar, RecyclerView list, ImageView icon,
       TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardView = cardView;
-    this.progressBar = progressBar;
+    this.btnScan = cardView;
+    this.btnScanProgess = progressBar;
     this.list = list;
-    this.icon = icon;
-    this.statusText = statusText;
+    this.imgScan = icon;
+    this.txtScan = statusText;
   }
 
   @NonNull

@@ -40,10 +40,10 @@ public abstract class DriverOutBinding extends ViewDataBinding {
             ImageView icon, TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
-        this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
+        this.btnScanProgess = progressBar;
+        this.list = recyclerView;
         this.icon = icon;
-        this.label = label;
+        this.txtScan = label;
     }
 
     /**
@@ -52,8 +52,8 @@ public abstract class DriverOutBinding extends ViewDataBinding {
     public abstract void setHandler(@Nullable DeliveryViewModel handler);
 
     public final MaterialCardView cardView;
-    public final ProgressBar progressBar;
-    public final RecyclerView recyclerView;
+    public final ProgressBar btnScanProgess;
+    public final RecyclerView list;
     public final ImageView icon;
-    public final TextView label;
+    public final TextView txtScan;
 }

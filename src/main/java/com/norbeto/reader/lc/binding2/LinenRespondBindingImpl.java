@@ -42,7 +42,7 @@ public class LinenRespondBindingImpl extends LinenRespondBinding {
     this.totalText = (android.widget.TextView) bindings[2];
     this.totalText.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -118,11 +118,16 @@ public class LinenRespondBindingImpl extends LinenRespondBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 0x2 forces executeBindings to recompute all values on the next pass.
       dirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -49,7 +49,7 @@ public abstract class PinConfirmBinding extends ViewDataBinding {
   public final LinearLayout radioGroup;
 
   @NonNull
-  public final EditText otpText;
+  public final EditText txtotp;
 
   protected PinConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton confirmButton, RadioButton radio1, RadioButton radio2, RadioButton radio3,
@@ -64,13 +64,21 @@ public abstract class PinConfirmBinding extends ViewDataBinding {
     this.radio5 = radio5;
     this.radio6 = radio6;
     this.radioGroup = radioGroup;
-    this.otpText = otpText;
+    this.txtotp = otpText;
   }
 
   /**
    * Subclasses decide what a model does to the views; null is permitted.
    */
   public abstract void setPinModel(@Nullable DeliveryViewModel pinModel);
+
+  @Nullable
+  protected DeliveryViewModel mPinModel;
+
+  @Nullable
+  public DeliveryViewModel getPinModel() {
+    return mPinModel;
+  }
 
   @NonNull
   public static PinConfirmBinding inflate(@NonNull LayoutInflater inflater) {

@@ -13,7 +13,7 @@ import com.norbeto.lcreaderdemo.R;
 import com.norbeto.reader.lc.confirm.DeliveryViewModel;
 
 /**
- * PIN confirm binding; its model setter stores nothing and no view values are bound.
+ * PIN confirm binding; its model setter only stores the model and no view values are bound.
  */
 public class PinConfirmBindingImpl extends PinConfirmBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -57,7 +57,7 @@ public class PinConfirmBindingImpl extends PinConfirmBinding {
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -69,6 +69,7 @@ public class PinConfirmBindingImpl extends PinConfirmBinding {
   }
   @Override
   public void setPinModel(@Nullable DeliveryViewModel pinModel) {
+    this.mPinModel = pinModel;
   }
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
@@ -93,11 +94,16 @@ public class PinConfirmBindingImpl extends PinConfirmBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // Any nonzero value marks a rebind as pending.
       dirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

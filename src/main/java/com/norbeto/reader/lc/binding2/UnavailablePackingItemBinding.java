@@ -122,5 +122,9 @@ public class UnavailablePackingItemBinding extends UnavailablePackingBinding{
         requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
 }

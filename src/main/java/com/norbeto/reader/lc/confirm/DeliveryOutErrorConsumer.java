@@ -1,11 +1,11 @@
 package com.norbeto.reader.lc.confirm;
 
-import f.a.m.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a failed delivery-out request to the callback's onDeliveryOutError unchanged.
  */
-final class DeliveryOutErrorConsumer<T> implements c<Throwable> {
+final class DeliveryOutErrorConsumer<T> implements Consumer<Throwable> {
     final DeliveryViewModel.DeliveryOutCallback callback;
 
     DeliveryOutErrorConsumer(DeliveryViewModel.DeliveryOutCallback callback) {
@@ -13,7 +13,7 @@ final class DeliveryOutErrorConsumer<T> implements c<Throwable> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         DeliveryViewModel.DeliveryOutCallback callback = this.callback;
         callback.onDeliveryOutError(throwable);
     }

@@ -2,12 +2,12 @@ package com.norbeto.reader.lc.confirm;
 
 import com.norbeto.reader.lc.model.DeliveryOutSuccessRespond;
 
-import f.a.m.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a delivery-out response on to the callback; the type parameter T is unused.
  */
-final class DeliveryOutSuccessConsumer<T> implements c<DeliveryOutSuccessRespond> {
+final class DeliveryOutSuccessConsumer<T> implements Consumer<DeliveryOutSuccessRespond> {
     final DeliveryViewModel.DeliveryOutCallback callback;
 
     DeliveryOutSuccessConsumer(DeliveryViewModel.DeliveryOutCallback callback) {
@@ -15,7 +15,7 @@ final class DeliveryOutSuccessConsumer<T> implements c<DeliveryOutSuccessRespond
     }
 
     @Override
-    public final void a(DeliveryOutSuccessRespond deliveryOutSuccessRespond) {
+    public final void accept(DeliveryOutSuccessRespond deliveryOutSuccessRespond) {
         DeliveryViewModel.DeliveryOutCallback callback = this.callback;
         callback.onSuccess(deliveryOutSuccessRespond);
     }

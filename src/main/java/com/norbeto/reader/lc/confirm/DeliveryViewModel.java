@@ -11,7 +11,10 @@ import com.norbeto.reader.lc.model.DeliveryRespondIn;
 import com.norbeto.reader.lc.model.DriverPIN;
 import com.norbeto.reader.lc.model.DriverRespond;
 import com.norbeto.reader.lc.model.Driver_IN;
-import com.norbeto.reader.lc.network.api.ApiClient;
+import com.norbeto.reader.lc.api.ApiFactory;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The returned subscriptions are not kept, so calls are never cancelled and results can arrive
@@ -22,15 +25,15 @@ public final class DeliveryViewModel extends ViewModel {
 
     /**
      * Sends the delivery-out request off the main thread and calls back on the thread from
-     * f.a.j.b.a.a(); exactly one of the callback's two methods runs.
+     * AndroidSchedulers.mainThread(); exactly one of the callback's two methods runs.
      */
     public final void submitDeliveryOut(@NonNull DeliveryOutSubmit d, @NonNull DeliveryOutCallback m) {
-        ApiClient
-                .getApiService()
+        ApiFactory.INSTANCE
+                .createApi()
                 .submitDeliveryOut(d)
-                .b(f.a.p.a.a())
-                .a(f.a.j.b.a.a())
-                .a(new DeliveryOutSuccessConsumer(m), new DeliveryOutErrorConsumer(m));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeliveryOutSuccessConsumer(m), new DeliveryOutErrorConsumer(m));
     }
 
     /**
@@ -38,24 +41,24 @@ public final class DeliveryViewModel extends ViewModel {
      * onError is called.
      */
     public final void verifyDriverPin(@NonNull DriverPIN d, @NonNull DriverPinCallback m) {
-        ApiClient.
-                getApiService()
-                .verifyDriverPin(d)
-                .b(f.a.p.a.a())
-                .a(f.a.j.b.a.a())
-                .a(new DriverPinSuccessConsumer(m), new DriverPinErrorConsumer(m));
+        ApiFactory.INSTANCE.
+                createApi()
+                .checkDriver(d)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DriverPinSuccessConsumer(m), new DriverPinErrorConsumer(m));
     }
 
     /**
      * Sends the driver-in request; the result goes to onSuccess and a failure goes to onError2.
      */
     public final void submitDriverIn(@NonNull Driver_IN d, @NonNull DriverInCallback m) {
-        ApiClient
-                .getApiService()
-                .submitDriverIn(d)
-                .b(f.a.p.a.a())
-                .a(f.a.j.b.a.a())
-                .a(new DriverInSuccessConsumer(m), new DriverInErrorConsumer(m));
+        ApiFactory.INSTANCE
+                .createApi()
+                .submitDeliveryIn(d)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DriverInSuccessConsumer(m), new DriverInErrorConsumer(m));
     }
 
     public interface DeliveryOutCallback {

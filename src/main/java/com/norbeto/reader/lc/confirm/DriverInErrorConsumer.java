@@ -1,11 +1,11 @@
 package com.norbeto.reader.lc.confirm;
 
-import f.a.m.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a failed driver-in request to the callback's onError2 unchanged.
  */
-final class DriverInErrorConsumer<T> implements c<Throwable> {
+final class DriverInErrorConsumer<T> implements Consumer<Throwable> {
     final DeliveryViewModel.DriverInCallback callback;
 
     DriverInErrorConsumer(DeliveryViewModel.DriverInCallback callback) {
@@ -13,7 +13,7 @@ final class DriverInErrorConsumer<T> implements c<Throwable> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         DeliveryViewModel.DriverInCallback callback = this.callback;
         callback.onError2(throwable);
     }

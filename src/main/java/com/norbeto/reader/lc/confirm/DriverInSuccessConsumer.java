@@ -2,12 +2,12 @@ package com.norbeto.reader.lc.confirm;
 
 import com.norbeto.reader.lc.model.DeliveryRespondIn;
 
-import f.a.m.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a driver-in response on to the callback; the type parameter T is unused.
  */
-final class DriverInSuccessConsumer<T> implements c<DeliveryRespondIn> {
+final class DriverInSuccessConsumer<T> implements Consumer<DeliveryRespondIn> {
     final DeliveryViewModel.DriverInCallback callback;
 
     DriverInSuccessConsumer(DeliveryViewModel.DriverInCallback callback) {
@@ -15,7 +15,7 @@ final class DriverInSuccessConsumer<T> implements c<DeliveryRespondIn> {
     }
 
     @Override
-    public final void a(DeliveryRespondIn driverRespondIn) {
+    public final void accept(DeliveryRespondIn driverRespondIn) {
         DeliveryViewModel.DriverInCallback callback = this.callback;
         callback.onSuccess(driverRespondIn);
     }

@@ -1,11 +1,11 @@
 package com.norbeto.reader.lc.confirm;
 
-import f.a.m.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a failed PIN check to the callback's onError unchanged.
  */
-final class DriverPinErrorConsumer<T> implements c<Throwable> {
+final class DriverPinErrorConsumer<T> implements Consumer<Throwable> {
     final DeliveryViewModel.DriverPinCallback callback;
 
     DriverPinErrorConsumer(DeliveryViewModel.DriverPinCallback callback) {
@@ -13,7 +13,7 @@ final class DriverPinErrorConsumer<T> implements c<Throwable> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         DeliveryViewModel.DriverPinCallback callback = this.callback;
         callback.onError(throwable);
     }

@@ -2,12 +2,12 @@ package com.norbeto.reader.lc.confirm;
 
 import com.norbeto.reader.lc.model.DriverRespond;
 
-import f.a.m.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a PIN check response on to the callback; the type parameter T is unused.
  */
-final class DriverPinSuccessConsumer<T> implements c<DriverRespond> {
+final class DriverPinSuccessConsumer<T> implements Consumer<DriverRespond> {
     final DeliveryViewModel.DriverPinCallback callback;
 
     DriverPinSuccessConsumer(DeliveryViewModel.DriverPinCallback callback) {
@@ -15,7 +15,7 @@ final class DriverPinSuccessConsumer<T> implements c<DriverRespond> {
     }
 
     @Override
-    public final void a(DriverRespond driverRespond) {
+    public final void accept(DriverRespond driverRespond) {
         DeliveryViewModel.DriverPinCallback callback = this.callback;
         callback.onSuccess(driverRespond);
     }

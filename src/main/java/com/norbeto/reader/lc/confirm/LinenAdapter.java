@@ -7,7 +7,7 @@ import com.norbeto.lcreaderdemo.R;
 import com.norbeto.reader.lc.binding.BindingListAdapter;
 import com.norbeto.reader.lc.model.LinenPacking;
 
-import g.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every row uses the same layout; the layout id also serves as the view type.
@@ -29,14 +29,14 @@ public final class LinenAdapter extends BindingListAdapter<LinenPacking> {
     public static final class LinenDiffCallback extends DiffUtil.ItemCallback<LinenPacking> {
         // Same contents: the whole items are equal
         @Override
-        public boolean a(@NonNull LinenPacking oldItem, @NonNull LinenPacking newItem) {
-            return j_2.a(oldItem, newItem);
+        public boolean areContentsTheSame(@NonNull LinenPacking oldItem, @NonNull LinenPacking newItem) {
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         // Same item: matched by tag id
         @Override
-        public boolean b(@NonNull LinenPacking oldItem, @NonNull LinenPacking newItem) {
-            return j_2.a((Object) oldItem.getTagId(), (Object) newItem.getTagId());
+        public boolean areItemsTheSame(@NonNull LinenPacking oldItem, @NonNull LinenPacking newItem) {
+            return Intrinsics.areEqual((Object) oldItem.getTagId(), (Object) newItem.getTagId());
         }
 
     }

@@ -5,6 +5,8 @@ import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -13,22 +15,23 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
+import com.norbeto.reader.lc.FragmentController
 import com.norbeto.reader.lc.binding.ViewModelFactory
-import com.norbeto.reader.lc.databinding.FragmentDriverConfirmPinBinding
+import com.norbeto.reader.lc.binding2.PinConfirmBinding
 import com.norbeto.reader.lc.countdelivery.ui.DriverInFragment
 import com.norbeto.reader.lc.deliveryout.DriverOutFragment
 import com.norbeto.reader.lc.helper.KeyboardVisibilityWatcher
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.model.DriverPIN
 import com.norbeto.reader.lc.model.DriverRespond
+import com.norbeto.reader.lc.rfid.RfidScanFragment
 
 /**
  * fromRegister is taken through the constructor, so it is not restored if the system recreates the
  * fragment.
  */
 class PinConfirmFragment(private val fromRegister : Boolean): BaseRfidFragment(), DeliveryViewModel.DriverPinCallback {
-    private lateinit var binding: FragmentDriverConfirmPinBinding
+    private lateinit var binding: PinConfirmBinding
 
     private object PinViewModelInitializer {
         val instance : () -> DeliveryViewModel = { DeliveryViewModel() }
@@ -51,14 +54,14 @@ class PinConfirmFragment(private val fromRegister : Boolean): BaseRfidFragment()
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setHomeEnabled(true)
-        setAutoRead(false)
-        val actionBar = companion.actionBar
+        setHasOptionsMenu(true)
+        autoReadEnabled = false
+        val actionBar = BaseRfidFragment.actionBar
         actionBar?.setTitle(getString(R.string.auth))
         actionBar?.setSubtitle(getString(R.string.pin_require))
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)
-        binding = FragmentDriverConfirmPinBinding.inflate(layoutInflater)
+        binding = PinConfirmBinding.inflate(layoutInflater)
         binding.pinModel = viewModel
         return binding.root
     }
@@ -117,7 +120,7 @@ class PinConfirmFragment(private val fromRegister : Boolean): BaseRfidFragment()
             // warning dialog instead.
             if (pin.length == 6) {
                 // The loading indicator stays up until onSuccess or onError hides it.
-                companion.showLoading()
+                BaseRfidFragment.showLoading()
                 viewModel.verifyDriverPin(DriverPIN(pin), this)
             } else {
                 MaterialAlertDialogBuilder(context!!)
@@ -139,13 +142,13 @@ class PinConfirmFragment(private val fromRegister : Boolean): BaseRfidFragment()
     }
 
     override fun onSuccess(r: DriverRespond) {
-        companion.hideLoading()
+        BaseRfidFragment.hideLoading()
         // Only a response code of 200 counts as success; any other code shows the server message
         // in a dialog.
         if (r.response.code == 200){
 
             // The id in the results is converted to Int before being stored in preferences.
-            companion.prefsUtil.saveId(r.results.id.toInt())
+            BaseRfidFragment.prefsUtil.setDriverId(r.results.id.toInt())
 
             val activity = requireActivity()
             // Passing null with POP_BACK_STACK_INCLUSIVE empties the whole back stack, so the next
@@ -153,7 +156,7 @@ class PinConfirmFragment(private val fromRegister : Boolean): BaseRfidFragment()
             activity.supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             // The host activity is captured before the delay so the posted block still has a
             // listener to call.
-            val listener = (this.activity as NavigationHost)
+            val listener = (this.activity as FragmentController)
             Handler().postDelayed({
                 // The PIN is read from the field at post time, 220 ms after the back stack was
                 // cleared; fromRegister picks DriverOutFragment when true and DriverInFragment
@@ -170,17 +173,27 @@ class PinConfirmFragment(private val fromRegister : Boolean): BaseRfidFragment()
         }
     }
 
+    // The card item offers the driver-card check instead of the PIN, for the same direction.
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        menu.clear()
+        inflater.inflate(R.menu.driver_confirm_menu, menu)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             // The keyboard is hidden before the up action is passed to the parent handler.
             KeyboardVisibilityWatcher.hideKeyboard(binding.root)
+        }
+        if (item.itemId == R.id.driver_card) {
+            (activity as FragmentController).removeFragment(RfidScanFragment(fromRegister), true)
         }
 
         return super.onOptionsItemSelected(item)
     }
 
     override fun onError(r: Throwable) {
-        companion.hideLoading()
+        BaseRfidFragment.hideLoading()
         ResultDialogFragment(
             getString(R.string.auth),
             r.message.toString()

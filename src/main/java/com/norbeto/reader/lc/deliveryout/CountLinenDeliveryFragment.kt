@@ -20,7 +20,7 @@ import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
 import com.norbeto.reader.lc.api.ApiFactory
 import com.norbeto.reader.lc.binding.ViewModelFactory
-import com.norbeto.reader.lc.databinding.FragmentCountLinenDeliveryBinding
+import com.norbeto.reader.lc.binding2.CountLinenDeliveryBinding
 import com.norbeto.reader.lc.confirm.DeliveryViewModel
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.model.DeliveryOutSubmit
@@ -38,7 +38,7 @@ class CountLinenDeliveryFragment(private val data: ArrayList<LinenPacking>, priv
     BaseRfidFragment(),
     PackingAdapter.ItemClickListener,
     DeliveryViewModel.DeliveryOutCallback {
-    private lateinit var binding: FragmentCountLinenDeliveryBinding
+    private lateinit var binding: CountLinenDeliveryBinding
     private val packingList: ArrayList<Any> = ArrayList()
     private val adapter: PackingAdapter = PackingAdapter(this)
     private val viewModel: DeliveryViewModel by lazy {
@@ -49,7 +49,7 @@ class CountLinenDeliveryFragment(private val data: ArrayList<LinenPacking>, priv
     private val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             val mutableData = msg.obj
-            // Runs on the main thread after the submitTags callback has returned. It copies the
+            // Runs on the main thread after the submitCountLinenOut callback has returned. It copies the
             // packing ids in the same order as results.list_packing, so index i here matches index
             // i of the ListPacking rows in packingList.
             if (mutableData is DeliveryResults)
@@ -119,9 +119,8 @@ class CountLinenDeliveryFragment(private val data: ArrayList<LinenPacking>, priv
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         BaseRfidFragment.actionBar?.title = ""
-        binding = FragmentCountLinenDeliveryBinding.inflate(layoutInflater)
-        binding.handler = this
-        // The loading indicator is hidden in both the success and error branches of submitTags in
+        binding = CountLinenDeliveryBinding.inflate(layoutInflater)
+        // The loading indicator is hidden in both the success and error branches of submitCountLinenOut in
         // onViewCreated.
         BaseRfidFragment.showLoading()
         return binding.root
@@ -140,10 +139,10 @@ class CountLinenDeliveryFragment(private val data: ArrayList<LinenPacking>, priv
         setHasOptionsMenu(true)
         // Tags come in through the data argument, not live reads, so automatic reading is turned
         // off here.
-        setAutoRead(false)
+        autoReadEnabled = false
         binding.rcl.layoutManager = LinearLayoutManager(activity)
         binding.rcl.adapter = adapter
-        ApiFactory.getApiClient().submitTags(TagsSubmit(data))
+        ApiFactory.createApi().submitCountLinenOut(TagsSubmit(data))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     BaseRfidFragment.hideLoading()
@@ -162,7 +161,7 @@ class CountLinenDeliveryFragment(private val data: ArrayList<LinenPacking>, priv
                             // to no packing. Submission is blocked until the user removes this
                             // row.
                             packingList.add(NotAvailablePacking("", it.results.not_in_packing.size))
-                        adapter.setData(packingList)
+                        adapter.submitList(packingList)
                     }
                 }, {
                     BaseRfidFragment.hideLoading()
@@ -209,7 +208,7 @@ class CountLinenDeliveryFragment(private val data: ArrayList<LinenPacking>, priv
         adapter.notifyItemRemoved(h.adapterPosition)
     }
 
-    override fun onError(e: Throwable) {
+    override fun onDeliveryOutError(e: Throwable) {
         BaseRfidFragment.hideLoading()
         ResultDialogFragment(getString(R.string.driver_out), e.message.toString()).show(activity?.supportFragmentManager ?: throw NullPointerException(), "Myfragemtn")
     }

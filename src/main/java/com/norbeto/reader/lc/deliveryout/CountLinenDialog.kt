@@ -22,7 +22,6 @@ class CountLinenDialog(private val data: ArrayList<DeliveryOutSuccessRespondItem
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = CountLinenDialogBinding.inflate(layoutInflater)
-        binding.setHandler(this)
         return binding.root
     }
 
@@ -31,8 +30,8 @@ class CountLinenDialog(private val data: ArrayList<DeliveryOutSuccessRespondItem
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.setNavigationOnClickListener {
-            // The toolbar's navigation button runs q0() instead of stepping back.
-            q0()
+            // The toolbar's navigation button runs dismiss() instead of stepping back.
+            dismiss()
         }
 
         binding.rcl.adapter = adapter
@@ -40,12 +39,12 @@ class CountLinenDialog(private val data: ArrayList<DeliveryOutSuccessRespondItem
 
         // The whole list received at construction is handed to the adapter once, when the view is
         // created.
-        adapter.a(data)
+        adapter.submitList(data)
 
     }
 
-    override fun a0() {
-        super.a0()
-        (dialog as BottomSheetDialog).behavior.e(3)
+    override fun onStart() {
+        super.onStart()
+        (dialog as BottomSheetDialog).behavior.setState(3)
     }
 }

@@ -7,7 +7,7 @@ import com.norbeto.lcreaderdemo.R;
 import com.norbeto.reader.lc.binding.BindingListAdapter;
 import com.norbeto.reader.lc.model.DeliveryOutSuccessRespondItem;
 
-import g.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result list with one layout for every row; the layout id also serves as the view type.
@@ -29,14 +29,14 @@ public final class DeliveryOutResultAdapter extends BindingListAdapter<DeliveryO
     public static final class DeliveryOutResultDiffCallback extends DiffUtil.ItemCallback<DeliveryOutSuccessRespondItem> {
         // Same contents: the whole items are equal
         @Override
-        public boolean a(@NonNull DeliveryOutSuccessRespondItem oldItem, @NonNull DeliveryOutSuccessRespondItem newItem) {
-            return j_2.a(oldItem, newItem);
+        public boolean areContentsTheSame(@NonNull DeliveryOutSuccessRespondItem oldItem, @NonNull DeliveryOutSuccessRespondItem newItem) {
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         // Same item: matched by hotel name
         @Override
-        public boolean b(@NonNull DeliveryOutSuccessRespondItem oldItem, @NonNull DeliveryOutSuccessRespondItem newItem) {
-            return j_2.a((Object) oldItem.getHotelName(), (Object) newItem.getHotelName());
+        public boolean areItemsTheSame(@NonNull DeliveryOutSuccessRespondItem oldItem, @NonNull DeliveryOutSuccessRespondItem newItem) {
+            return Intrinsics.areEqual((Object) oldItem.getHotelName(), (Object) newItem.getHotelName());
         }
     }
 }

@@ -15,15 +15,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
+import com.norbeto.reader.lc.FragmentController
 import com.norbeto.reader.lc.binding.ViewModelFactory
-import com.norbeto.reader.lc.databinding.DriverOutFragmentBinding
+import com.norbeto.reader.lc.binding2.DriverOutBinding
 import com.norbeto.reader.lc.model.LinenPacking
 import com.norbeto.reader.lc.confirm.DeliveryViewModel
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.hotelselect.LinenPackingAdapter
 import com.norbeto.reader.lcreader.util.ListDividerDecoration
-import com.rfid.rxobserver.bean.RXInventoryTag
+import app.device.frame.model.InventoryTag
+import app.frame.DeviceState
+import app.frame.FrameDispatcher
 
 /**
  * The driver PIN is passed on unchanged to CountLinenDeliveryFragment when the scanned list is
@@ -31,7 +33,7 @@ import com.rfid.rxobserver.bean.RXInventoryTag
  */
 class DriverOutFragment(private val driverPin: String): BaseRfidFragment() {
 
-    private lateinit var binding: DriverOutFragmentBinding
+    private lateinit var binding: DriverOutBinding
     private var scanning: Boolean = false
     private val viewModel: DeliveryViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory { DeliveryViewModel() }).get(DeliveryViewModel::class.java)
@@ -40,13 +42,13 @@ class DriverOutFragment(private val driverPin: String): BaseRfidFragment() {
     private var packingList = arrayListOf<LinenPacking>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        g(true)
-        binding = DriverOutFragmentBinding.inflate(layoutInflater)
+        setHasOptionsMenu(true)
+        binding = DriverOutBinding.inflate(layoutInflater)
 
-        BaseRfidFragment.actionBar?.b(getString(R.string.driver_out))
-        BaseRfidFragment.actionBar?.a(getString(R.string.scan_rfid))
-        BaseRfidFragment.actionBar?.d(true)
-        BaseRfidFragment.actionBar?.e(true)
+        BaseRfidFragment.actionBar?.setTitle(getString(R.string.driver_out))
+        BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.scan_rfid))
+        BaseRfidFragment.actionBar?.setDisplayHomeAsUpEnabled(true)
+        BaseRfidFragment.actionBar?.setDisplayShowHomeEnabled(true)
 
         return binding.root
     }
@@ -58,7 +60,7 @@ class DriverOutFragment(private val driverPin: String): BaseRfidFragment() {
     private inner class ScanHandler : Handler() {
         override fun handleMessage(msg: Message) {
             when (val obj = msg.obj) {
-                is RXInventoryTag -> {
+                is InventoryTag -> {
                     val epc = obj.strEPC
                     // LinenPacking(epc) is looked up with indexOf, which relies on its equality,
                     // so each EPC is added once however often the reader reports it.
@@ -66,33 +68,33 @@ class DriverOutFragment(private val driverPin: String): BaseRfidFragment() {
                         packingList.add(LinenPacking(epc))
                         // The running total only changes when a new EPC is added, so repeat reads
                         // leave the count as it was.
-                        BaseRfidFragment.actionBar?.a(getString(R.string.total__, packingList.size))
-                        adapter.d()
+                        BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.total__, packingList.size))
+                        adapter.notifyDataSetChanged()
                     }
                 }
-                is RXInventoryTag.b -> {
+                is InventoryTag.BinaryFrame -> {
                     // A frame message starts another inventory round while scanning is on, so
                     // reads keep repeating until Stop clears the flag.
                     if (scanning)
-                        BaseRfidFragment.reader.a(e.d.f.b.a().a, power)
+                        BaseRfidFragment.rfidHelper.startInventory(DeviceState.getInstance().channel, power)
                 }
             }
         }
     }
 
     private fun showClearConfirmation() {
-        MaterialAlertDialogBuilder(context!!).b("Clear").a("Do you really want to clear?").b(android.R.string.yes) { _, _ ->
+        MaterialAlertDialogBuilder(context!!).setTitle("Clear").setMessage("Do you really want to clear?").setPositiveButton(android.R.string.yes) { _, _ ->
             if (packingList.size > 0) {
                 packingList.clear()
                 val activity = this.activity
                 activity?.runOnUiThread(object : Runnable {
                     override fun run() {
-                        BaseRfidFragment.actionBar?.a(getString(R.string.total__, packingList.size))
+                        BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.total__, packingList.size))
                     }
                 })
-                adapter.d()
+                adapter.notifyDataSetChanged()
             }
-        }.a(android.R.string.no, null).a().show()
+        }.setNegativeButton(android.R.string.no, null).create().show()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -101,12 +103,12 @@ class DriverOutFragment(private val driverPin: String): BaseRfidFragment() {
         inflater.inflate(R.menu.packing_menu, menu)
     }
 
-    override fun b(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.save -> {
                 // Saving first checks connectivity and then that at least one tag was read, and
                 // scanning is stopped before moving to the next screen.
-                if (networkReceiver.a()) {
+                if (networkReceiver.isConnected()) {
                     if (packingList.size > 0) {
 
                         binding.icon.setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
@@ -116,19 +118,19 @@ class DriverOutFragment(private val driverPin: String): BaseRfidFragment() {
                         scanning = false
                         binding.txtScan.text = getString(R.string.scan)
 
-                        (activity as NavigationHost).removeFragment(CountLinenDeliveryFragment(packingList, driverPin), true)
+                        (activity as FragmentController).removeFragment(CountLinenDeliveryFragment(packingList, driverPin), true)
                     } else {
 
                         val dialog = ResultDialogFragment( getString(R.string.driver_out), "Linen is required")
-                        dialog.a(activity?.supportFragmentManager!!, "Myfragemtn")
+                        dialog.show(activity?.supportFragmentManager!!, "Myfragemtn")
                     }
                 } else {
                     MaterialAlertDialogBuilder(context!!)
-                        .b("Error")
-                        .a(R.drawable.ic_warning_icon_24dp)
-                        .a("No Internet connection!")
-                        .b(android.R.string.yes, null)
-                        .a().show()
+                        .setTitle("Error")
+                        .setIcon(R.drawable.ic_warning_icon_24dp)
+                        .setMessage("No Internet connection!")
+                        .setPositiveButton(android.R.string.yes, null)
+                        .create().show()
                 }
             }
             R.id.refresh -> showClearConfirmation()
@@ -137,7 +139,7 @@ class DriverOutFragment(private val driverPin: String): BaseRfidFragment() {
             }
         }
         // The base handler still runs for every item, including the ones handled above.
-        return super.b(item)
+        return super.onOptionsItemSelected(item)
     }
 
     private val handler = ScanHandler()
@@ -145,27 +147,27 @@ class DriverOutFragment(private val driverPin: String): BaseRfidFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setHostActivity(BaseRfidFragment.hostHolder.hostActivity)
+        setPower(prefsUtil.getDOutPower())
         binding.setHandler(viewModel)
 
 
         // reader callbacks are handed over to the UI thread through the handler
-        frameDispatcher = object : e.d.f.a() {
+        rfidCallback = object : FrameDispatcher() {
 
-            override fun a(obj: RXInventoryTag.b) {
+            override fun emitBinaryFrame(obj: InventoryTag.BinaryFrame?) {
                 val message = Message.obtain()
                 message.obj = obj
                 handler.sendMessage(message)
             }
 
-            override fun a(tag: RXInventoryTag) {
+            override fun emitTextFrame(tag: InventoryTag) {
                 val message = Message.obtain()
                 message.obj = tag
                 handler.sendMessage(message)
             }
         }
 
-        BaseRfidFragment.reader.a(rfidCallback)
+        BaseRfidFragment.rfidHelper.registerObserver(rfidCallback)
         binding.cardView.setOnClickListener {
             if (binding.btnScanProgess.visibility != View.VISIBLE) {
                 binding.btnScanProgess.visibility = View.VISIBLE
@@ -174,7 +176,7 @@ class DriverOutFragment(private val driverPin: String): BaseRfidFragment() {
                 binding.icon.setImageDrawable(context?.getDrawable(R.drawable.ic_stop_black_24dp))
                 // The first round is started here; further rounds come from the frame messages
                 // handled in ScanHandler.
-                BaseRfidFragment.reader.a(e.d.f.b.a().a, power)
+                BaseRfidFragment.rfidHelper.startInventory(DeviceState.getInstance().channel, power)
             } else {
                 binding.icon.setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
                 binding.btnScanProgess.visibility = View.GONE
@@ -188,12 +190,12 @@ class DriverOutFragment(private val driverPin: String): BaseRfidFragment() {
 
         binding.list.layoutManager = LinearLayoutManager(activity)
         val divider = ListDividerDecoration(activity!!, 0, 0, R.drawable.itemdecoration)
-        binding.list.a(divider)
+        binding.list.addItemDecoration(divider)
         binding.list.adapter = adapter
         binding.list.setHasFixedSize(true)
         // The adapter gets the same list instance that the handler and clear change in place,
-        // which is why d() alone is called after each change.
-        adapter.a(packingList)
+        // which is why notifyDataSetChanged() alone is called after each change.
+        adapter.submitList(packingList)
 
     }
 

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.binding.BindingListAdapter
 import com.norbeto.reader.lc.binding.BindingViewHolder
-import com.norbeto.reader.lc.databinding.CountLinenItemInDeliveryOutBinding
-import com.norbeto.reader.lc.databinding.CountLinenItemNotAvailableInDeliveryOutBinding
+import com.norbeto.reader.lc.binding2.ListPackingItemBinding
+import com.norbeto.reader.lc.binding2.UnavailablePackingBinding
 import com.norbeto.reader.lc.model.ListPacking
 import com.norbeto.reader.lc.model.NotAvailablePacking
 
@@ -17,13 +17,13 @@ class PackingAdapter constructor(private val listener: PackingAdapter.ItemClickL
         super.onBindViewHolder(holder, position)
         // Only one of the two row bindings carries a button, so the type check picks which
         // listener to attach; the click hands back the holder, not the item.
-        if (binding is CountLinenItemInDeliveryOutBinding) {
-            (binding as CountLinenItemInDeliveryOutBinding).reButton.setOnClickListener {
+        if (binding is ListPackingItemBinding) {
+            (binding as ListPackingItemBinding).reButton.setOnClickListener {
                 listener.onItemClick(holder)
             }
         }
-        if (binding is CountLinenItemNotAvailableInDeliveryOutBinding) {
-            (binding as CountLinenItemNotAvailableInDeliveryOutBinding).rebuyButton.setOnClickListener {
+        if (binding is UnavailablePackingBinding) {
+            (binding as UnavailablePackingBinding).rebuyButton.setOnClickListener {
                 listener.onItemClick(holder)
             }
         }
@@ -40,7 +40,7 @@ class PackingAdapter constructor(private val listener: PackingAdapter.ItemClickL
     }
 
     class DiffCallback : DiffUtil.ItemCallback<Any>() {
-        override fun a(oldItem: Any, newItem: Any): Boolean {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
 
             if (oldItem is ListPacking && newItem is ListPacking) {
                 return oldItem == newItem
@@ -59,7 +59,7 @@ class PackingAdapter constructor(private val listener: PackingAdapter.ItemClickL
          * ListPacking rows count as the same item when their ids match even if other fields
          * changed; NotAvailablePacking rows need full equality.
          */
-        override fun b(oldItem: Any, newItem: Any): Boolean {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
 
             if (oldItem is ListPacking && newItem is ListPacking) {
                 return oldItem.id == newItem.id

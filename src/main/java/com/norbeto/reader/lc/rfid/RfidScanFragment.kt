@@ -6,6 +6,8 @@ import android.os.Handler
 import android.os.Message
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -16,14 +18,18 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
-import com.norbeto.reader.lc.ViewIds
+import com.norbeto.reader.lc.FragmentController
 import com.norbeto.reader.lc.api.ApiFactory
 import com.norbeto.reader.lc.helper.KeyboardVisibilityWatcher
 import com.norbeto.reader.lc.model.DriverRespond
 import com.norbeto.reader.lc.countdelivery.ui.DriverInFragment
 import com.norbeto.reader.lc.deliveryout.DriverOutFragment
-import f.a.m.c
+import app.device.frame.model.InventoryTag
+import app.frame.DeviceState
+import app.frame.FrameDispatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Scan screen that reads one RFID tag, checks it against the server and opens DriverOutFragment
@@ -60,11 +66,11 @@ class RfidScanFragment(private val signOut: Boolean) : BaseRfidFragment() {
         setHasOptionsMenu(true);
         root = inflater.inflate(R.layout.fragment_scan_driver_r_f_i_d, container, false)
         // Reading starts only from the scan button, never on its own.
-        autoRead = false;
-        companion.supportActionBar()?.b(getString(R.string.auth))
-        companion.supportActionBar()?.a(getString(R.string.scan_rfid))
-        companion.supportActionBar()?.d(true);
-        companion.supportActionBar()?.e(true);
+        autoReadEnabled = false;
+        BaseRfidFragment.actionBar?.setTitle(getString(R.string.auth))
+        BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.scan_rfid))
+        BaseRfidFragment.actionBar?.setDisplayHomeAsUpEnabled(true);
+        BaseRfidFragment.actionBar?.setDisplayShowHomeEnabled(true);
 
         return root
     }
@@ -73,41 +79,41 @@ class RfidScanFragment(private val signOut: Boolean) : BaseRfidFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both frame kinds are forwarded unchanged; the handler tells them apart by the type of
         // msg.obj.
-        setFrameDispatcher(object : e.d.f.a() {
-            override fun a(tag: e.d.f.c.a) {
+        rfidCallback = object : FrameDispatcher() {
+            override fun emitTextFrame(tag: InventoryTag) {
                 val message = Message.obtain()
                 message.obj = tag
 
                 scanHandler.sendMessage(message)
             }
 
-            override fun a(obj: e.d.f.c.a.b?) {
+            override fun emitBinaryFrame(obj: InventoryTag.BinaryFrame?) {
                 val message = Message.obtain()
                 message.obj = obj
                 scanHandler.sendMessage(message)
             }
-        })
+        }
 
 
-        setDeviceState(companion.preferences().deviceState())
-        companion.rfidReader().setCallback(rfidCallback)
-        root.findViewById<MaterialCardView>(ViewIds.btn_scan).setOnClickListener {
+        setPower(prefsUtil.getDriverRfid())
+        rfidHelper.registerObserver(rfidCallback)
+        root.findViewById<MaterialCardView>(R.id.btn_scan)!!.setOnClickListener {
             // Stop only resets the button; no call is made to the reader here, so the run ends
             // when the next completion frame finds scanning false.
             if (scanning) {
-                root.findViewById<ImageView>(ViewIds.scan_icon)
+                root.findViewById<ImageView>(R.id.scan_icon)!!
                     .setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
-                root.findViewById<ProgressBar>(ViewIds.btn_scan_progess).visibility = View.GONE
+                root.findViewById<ProgressBar>(R.id.btn_scan_progess)!!.visibility = View.GONE
                 scanning = false
-                root.findViewById<TextView>(ViewIds.txt_scan).text = getString(R.string.scan)
+                root.findViewById<TextView>(R.id.txt_scan)!!.text = getString(R.string.scan)
             } else {
-                root.findViewById<ProgressBar>(ViewIds.btn_scan_progess).visibility = View.VISIBLE
+                root.findViewById<ProgressBar>(R.id.btn_scan_progess)!!.visibility = View.VISIBLE
                 scanning = true
-                root.findViewById<TextView>(ViewIds.txt_scan).text = getString(R.string.stop)
-                root.findViewById<ImageView>(ViewIds.scan_icon)
+                root.findViewById<TextView>(R.id.txt_scan)!!.text = getString(R.string.stop)
+                root.findViewById<ImageView>(R.id.scan_icon)!!
                     .setImageDrawable(context?.getDrawable(R.drawable.ic_stop_black_24dp))
                 // First inventory round of a scan; later rounds are started from the handler.
-                companion.rfidReader().startInventory(0xFF.toByte(), power)
+                rfidHelper.startInventory(0xFF.toByte(), power)
             }
         }
         KeyboardVisibilityWatcher.toggleKeyboard(activity)
@@ -118,33 +124,40 @@ class RfidScanFragment(private val signOut: Boolean) : BaseRfidFragment() {
         override fun handleMessage(msg: Message) {
             // A tag frame ends the scan whether or not the tag is kept, so one press yields at
             // most one new tag.
-            if (msg.obj is e.d.f.c.a) {
-                val tag = msg.obj as e.d.f.c.a
+            if (msg.obj is InventoryTag) {
+                val tag = msg.obj as InventoryTag
                 // Only the first tag read is kept until the field is cleared
                 if (rfidTag == "") {
-                    rfidTag = tag.a
+                    rfidTag = tag.strEPC
 
-                    root.findViewById<TextView>(ViewIds.rfid).text = tag.a
-                    root.findViewById<ImageView>(ViewIds.scan_icon)
+                    root.findViewById<TextView>(R.id.rfid)!!.text = tag.strEPC
+                    root.findViewById<ImageView>(R.id.scan_icon)!!
                         .setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
                 } else {
-                    root.findViewById<ImageView>(ViewIds.scan_icon)
+                    root.findViewById<ImageView>(R.id.scan_icon)!!
                         .setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
                 }
-                root.findViewById<ProgressBar>(ViewIds.btn_scan_progess).visibility = View.GONE
+                root.findViewById<ProgressBar>(R.id.btn_scan_progess)!!.visibility = View.GONE
                 scanning = false
                 // Hardcoded text, unlike the button handler, which uses R.string.scan.
-                root.findViewById<TextView>(ViewIds.txt_scan).text = "Scan"
-            } else if (msg.obj is e.d.f.c.a.b) {
+                root.findViewById<TextView>(R.id.txt_scan)!!.text = "Scan"
+            } else if (msg.obj is InventoryTag.BinaryFrame) {
                 // Keep the inventory running while scanning is active
                 if (scanning) {
                     // Each completed round starts the next one, giving a continuous read until a
                     // tag arrives or stop is pressed.
-                    companion.rfidReader().startInventory(e.d.f.b.a().a, power)
+                    rfidHelper.startInventory(DeviceState.getInstance().channel, power)
                 }
             }
 
         }
+    }
+
+    // Submit sends the captured card to the server; refresh clears it for another read.
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        menu.clear()
+        inflater.inflate(R.menu.driver_rfid_menu, menu)
     }
 
     @SuppressLint("CheckResult")
@@ -152,24 +165,24 @@ class RfidScanFragment(private val signOut: Boolean) : BaseRfidFragment() {
         if (item.itemId == R.id.submitrfid) {
             // Submitting with no tag shows a warning instead of calling the server.
             if (rfidTag != "") {
-                ApiFactory.ApiClient.service().checkDriver(rfidTag).b(f.a.p.a.a()).a(f.a.j.b.a.a())
-                    .a(c<DriverRespond> { results ->
-                        companion.hideProgress()
+                ApiFactory.createApi().checkDriverRfid(rfidTag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<DriverRespond> { results ->
+                        BaseRfidFragment.hideLoading()
                         // Only code 200 counts as success; any other code shows the server's
                         // message in a dialog.
                         if (results.response.code == 200) {
                             Log.d("ccccc", results.results.toString())
                             // The driver id is saved before moving on, so the next screen can read
                             // it from preferences.
-                            companion.preferences().saveDriverId(results.results.id.toInt())
+                            BaseRfidFragment.prefsUtil.setDriverId(results.results.id.toInt())
                             if (signOut) {
-                                (activity as NavigationHost).addFragment(
+                                (activity as FragmentController).addFragment(
                                     DriverOutFragment(
                                         results.results.pin
                                     ), true
                                 )
                             } else {
-                                (activity as NavigationHost).addFragment(
+                                (activity as FragmentController).addFragment(
                                     DriverInFragment(
                                         results.results.pin
                                     ), true
@@ -177,27 +190,27 @@ class RfidScanFragment(private val signOut: Boolean) : BaseRfidFragment() {
                             }
 
                         } else {
-                            MaterialAlertDialogBuilder(context!!).b("Warning")
-                                .a_4(R.drawable.ic_warning_icon_24dp)
-                                .a_6(results.response.message)
-                                .b_4(android.R.string.yes, null).a().show()
+                            MaterialAlertDialogBuilder(context!!).setTitle("Warning")
+                                .setIcon(R.drawable.ic_warning_icon_24dp)
+                                .setMessage(results.response.message)
+                                .setPositiveButton(android.R.string.yes, null).create().show()
                         }
 
-                    }, c<Throwable> { error ->
-                        MaterialAlertDialogBuilder(context!!).b("Warning")
-                            .a_4(R.drawable.ic_warning_icon_24dp)
-                            .a_6(error.message.toString()).b_4(android.R.string.yes, null)
-                            .a().show()
+                    }, Consumer<Throwable> { error ->
+                        MaterialAlertDialogBuilder(context!!).setTitle("Warning")
+                            .setIcon(R.drawable.ic_warning_icon_24dp)
+                            .setMessage(error.message.toString()).setPositiveButton(android.R.string.yes, null)
+                            .create().show()
                     })
             } else {
-                MaterialAlertDialogBuilder(context!!).b("Warning").a_4(R.drawable.ic_warning_icon_24dp)
-                    .a_6("Please Scan RFID first!").b_4(android.R.string.yes, null).a().show()
+                MaterialAlertDialogBuilder(context!!).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp)
+                    .setMessage("Please Scan RFID first!").setPositiveButton(android.R.string.yes, null).create().show()
             }
         }
         if (item.itemId == R.id.refreshrfid) {
             // Clearing the tag lets the handler accept the next read again.
             rfidTag = ""
-            root.findViewById<TextView>(ViewIds.rfid).text = ""
+            root.findViewById<TextView>(R.id.rfid)!!.text = ""
         }
         return super.onOptionsItemSelected(item)
     }

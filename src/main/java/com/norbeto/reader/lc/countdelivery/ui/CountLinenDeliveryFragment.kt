@@ -30,6 +30,9 @@ import com.norbeto.reader.lc.model.Driver_IN
 import com.norbeto.reader.lc.model.LinenArray
 import com.norbeto.reader.lc.model.LinenCountWithTag
 import com.norbeto.reader.lc.model.LinenPacking
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 class CountLinenDeliveryFragment(
     private val data: ArrayList<LinenPacking>,
@@ -68,7 +71,6 @@ class CountLinenDeliveryFragment(
         savedInstanceState: Bundle?
     ): View {
         binding = CountLinenDeliveryBinding.inflate(layoutInflater)
-        binding.setFragment(this)
         // The loading indicator shown here is hidden only inside the count request's success or
         // error callback.
         BaseRfidFragment.showLoading()
@@ -94,10 +96,10 @@ class CountLinenDeliveryFragment(
         binding.rcl.setAdapter(adapter)
         binding.rcl.setLayoutManager(LinearLayoutManager(activity))
 
-        ApiFactory.ApiClient.getApiService().countPackingLinen(DeliveryInRequest(data)).b(f.a.p.a.a()).a(f.a.j.b.a.a())
-            .a(object :
-                f.a.m.c<CountPackingRespond> {
-                override fun a(respond: CountPackingRespond) {
+        ApiFactory.createApi().submitCountLinenIn(DeliveryInRequest(data)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :
+                Consumer<CountPackingRespond> {
+                override fun accept(respond: CountPackingRespond) {
 
                     BaseRfidFragment.hideLoading()
                     // Only a 200 response code fills the list; any other code shows the server
@@ -106,7 +108,7 @@ class CountLinenDeliveryFragment(
 
                         countPackingLinens = respond.results.linen_available
                         // When some linens are unavailable, one extra summary row is appended
-                        // after the available ones, with qty equal to their count and linen_id 0.
+                        // after the available ones, with qty equal to their count and category_id 0.
                         // For example, 3 unavailable tags add a row with qty 3.
                         if (respond.results.linen_not_available.size > 0) {
                             unavailableLinens = respond.results.linen_not_available
@@ -114,13 +116,13 @@ class CountLinenDeliveryFragment(
                             countPackingLinens.add(
                                 CountPackingLinen(
                                     qty = respond.results.linen_not_available.size.toLong(),
-                                    linen_name = "Not available",
-                                    linen_id = 0,
-                                    available = true
+                                    category_name = "Not available",
+                                    category_id = 0,
+                                    isunregister = true
                                 )
                             )
                         }
-                        adapter.setItems(countPackingLinens)
+                        adapter.submitList(countPackingLinens)
                     }else{
                         ResultDialogFragment(getString(R.string.countlinen),respond.response.message)
                             .show(
@@ -129,8 +131,8 @@ class CountLinenDeliveryFragment(
                             )
                     }
                 }
-            }, object : f.a.m.c<Throwable> {
-                override fun a(error: Throwable) {
+            }, object : Consumer<Throwable> {
+                override fun accept(error: Throwable) {
 
                     BaseRfidFragment.hideLoading()
                     ResultDialogFragment(getString(R.string.countlinen),error.message.toString()).show(activity!!.supportFragmentManager,
@@ -166,7 +168,7 @@ class CountLinenDeliveryFragment(
         }
     }
 
-    override fun onError(r: Throwable) {
+    override fun onError2(r: Throwable) {
         BaseRfidFragment.hideLoading()
         MaterialAlertDialogBuilder(context!!)
             .setTitle("Error")
@@ -179,7 +181,7 @@ class CountLinenDeliveryFragment(
 
     override fun onItemRemove(holder: RecyclerView.ViewHolder) {
         // The row is removed by its current adapter position, so countPackingLinens must stay the
-        // same list the adapter was given in setItems for the positions to match.
+        // same list the adapter was given in submitList for the positions to match.
         countPackingLinens.removeAt(holder.adapterPosition)
         adapter.notifyDataSetChanged()
 

@@ -16,20 +16,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
-import com.norbeto.reader.lc.binding2.FragmentDriverInBinding
+import com.norbeto.reader.lc.FragmentController
+import com.norbeto.reader.lc.binding2.DriverInBinding
 import com.norbeto.reader.lc.model.LinenArray
 import com.norbeto.reader.lc.model.LinenPacking
 import com.norbeto.reader.lc.confirm.LinenAdapter
 import com.norbeto.reader.lcreader.util.ListDividerDecoration
 import app.frame.DeviceState
 import app.frame.FrameDispatcher
-import com.rfid.rxobserver.bean.RXInventoryTag
+import app.device.frame.model.InventoryTag
 
 class DriverInFragment(private val pin: String): BaseRfidFragment(),
     CountLinenDeliveryFragment.OnLinenArrayListener {
 
-    private lateinit var binding: FragmentDriverInBinding
+    private lateinit var binding: DriverInBinding
     private var scanning = false
     private val tags = ArrayList<LinenPacking>()
     private val adapter = LinenAdapter()
@@ -42,23 +42,23 @@ class DriverInFragment(private val pin: String): BaseRfidFragment(),
 
             when(msg.obj) {
 
-                is RXInventoryTag -> {
-                    val tag = msg.obj as RXInventoryTag
+                is InventoryTag -> {
+                    val tag = msg.obj as InventoryTag
 
                     // A tag is added only if no equal LinenPacking is already listed, so repeated
                     // reads of one EPC count once; this relies on LinenPacking equality by EPC.
                     if (!tags.contains(LinenPacking(tag.strEPC)) ) {
                         tags.add(LinenPacking(tag.strEPC))
-                        BaseRfidFragment.getBottomSheet()?.subtitle = getString(R.string.total__, tags.size)
+                        BaseRfidFragment.actionBar?.subtitle = getString(R.string.total__, tags.size)
                         adapter.notifyDataSetChanged()
 
                     }
                 }
-                is RXInventoryTag.BinaryFrame -> {
+                is InventoryTag.BinaryFrame -> {
                     // Each binary frame restarts inventory while scanning is set, so clearing the
                     // flag lets the current round end without another one starting.
                     if (scanning) {
-                        BaseRfidFragment.getReader().startInventory(DeviceState.getInstance().channel, power)
+                        BaseRfidFragment.rfidHelper.startInventory(DeviceState.getInstance().channel, power)
                     }
 
                 }
@@ -77,7 +77,7 @@ class DriverInFragment(private val pin: String): BaseRfidFragment(),
 
                     val linenArray = msg.obj as LinenArray
 
-                    val size: Int = linenArray.size()
+                    val size: Int = linenArray.size
                     for (i in 0 until size) {
 
                         // Recomputed for every delivered linen because removals shrink the list;
@@ -96,9 +96,9 @@ class DriverInFragment(private val pin: String): BaseRfidFragment(),
                         }
                         // The list refresh and the total update run once, after the last delivered
                         // linen; an empty LinenArray never reaches this, so nothing is refreshed.
-                        if (i == linenArray.size() - 1) {
+                        if (i == linenArray.size - 1) {
                             adapter.notifyDataSetChanged()
-                            BaseRfidFragment.getBottomSheet()?.subtitle = getString(R.string.total__, tags.size)
+                            BaseRfidFragment.actionBar?.subtitle = getString(R.string.total__, tags.size)
                             // When every scanned tag has been delivered, the screen closes itself.
                             if (tags.size == 0) {
                                 activity?.onBackPressed()
@@ -115,12 +115,12 @@ class DriverInFragment(private val pin: String): BaseRfidFragment(),
         savedInstanceState: Bundle?
     ): View? {
         setHasOptionsMenu(true)
-        BaseRfidFragment.getBottomSheet()?.title = getString(R.string.driver_in)
-        BaseRfidFragment.getBottomSheet()?.subtitle = getString(R.string.scan_rfid)
-        BaseRfidFragment.getBottomSheet()?.setDisplayHomeAsUpEnabled(true)
-        BaseRfidFragment.getBottomSheet()?.setDisplayShowHomeEnabled(true)
+        BaseRfidFragment.actionBar?.title = getString(R.string.driver_in)
+        BaseRfidFragment.actionBar?.subtitle = getString(R.string.scan_rfid)
+        BaseRfidFragment.actionBar?.setDisplayHomeAsUpEnabled(true)
+        BaseRfidFragment.actionBar?.setDisplayShowHomeEnabled(true)
 
-        binding = FragmentDriverInBinding.inflate(layoutInflater)
+        binding = DriverInBinding.inflate(layoutInflater)
 
 
         return binding.root
@@ -136,28 +136,28 @@ class DriverInFragment(private val pin: String): BaseRfidFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mainActivity = BaseRfidFragment.getInstace().getMainActivity()
+        setPower(prefsUtil.getDInPower())
 
         // Reader frames may come from outside the main thread, so both kinds are posted to
         // tagHandler, where the list and views are touched.
-        frameDispatcher = object : FrameDispatcher() {
-            override fun emitBinaryFrame(frame: RXInventoryTag.BinaryFrame?) {
+        rfidCallback = object : FrameDispatcher() {
+            override fun emitBinaryFrame(frame: InventoryTag.BinaryFrame?) {
                 val msg = Message.obtain()
                 msg.obj = frame
 
                 tagHandler.sendMessage(msg)
             }
 
-            override fun emitTextFrame(tag: RXInventoryTag) {
+            override fun emitTextFrame(tag: InventoryTag) {
                 val msg = Message.obtain()
                 msg.obj = tag
                 tagHandler.sendMessage(msg)
             }
 
         }
-        // The callback is registered after frameDispatcher is set, so frames reaching it always
+        // The callback is registered after rfidCallback is set, so frames reaching it always
         // have somewhere to go.
-        BaseRfidFragment.getReader().addCallback(rfidCallback)
+        BaseRfidFragment.rfidHelper.registerObserver(rfidCallback)
 
         binding.btnScan.setOnClickListener(object : View.OnClickListener {
 
@@ -174,7 +174,7 @@ class DriverInFragment(private val pin: String): BaseRfidFragment(),
 
                     // The first round uses channel 255, while later rounds in tagHandler use the
                     // device's stored channel.
-                    BaseRfidFragment.getReader().startInventory(255.toByte(), data)
+                    BaseRfidFragment.rfidHelper.startInventory(255.toByte(), data)
 
                 } else {
                     binding.imgScan.setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
@@ -196,7 +196,7 @@ class DriverInFragment(private val pin: String): BaseRfidFragment(),
 
         // The adapter is given the same list that the handlers change, which is why they only call
         // notifyDataSetChanged.
-        adapter.setData(tags)
+        adapter.submitList(tags)
     }
 
     /**
@@ -241,7 +241,7 @@ class DriverInFragment(private val pin: String): BaseRfidFragment(),
                     activity?.runOnUiThread(object : Runnable {
 
                         override fun run() {
-                            BaseRfidFragment.getBottomSheet()?.subtitle = getString(R.string.total__, tags.size)
+                            BaseRfidFragment.actionBar?.subtitle = getString(R.string.total__, tags.size)
                         }
                     })
                     adapter.notifyDataSetChanged()
@@ -275,7 +275,7 @@ class DriverInFragment(private val pin: String): BaseRfidFragment(),
                 // This fragment is passed as the listener, so confirmed linens come back through
                 // onLinenArray and are removed here.
                 var fragment = CountLinenDeliveryFragment(tags, this, pin)
-                (activity as NavigationHost).removeFragment(fragment, true)
+                (activity as FragmentController).removeFragment(fragment, true)
 
             } else {
                 val context = context ?: throw NullPointerException()

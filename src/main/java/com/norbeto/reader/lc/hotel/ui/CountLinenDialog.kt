@@ -27,10 +27,7 @@ class CountLinenDialog(private val data:ArrayList<CleanLinenCount>) : BottomShee
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
 
-        // The binding's dialog variable is set to this fragment, which makes the fragment
-        // available to the layout's bindings.
         binding = CountLinenDialogBinding.inflate(layoutInflater).apply {
-            dialog = this@CountLinenDialog
         }
         return binding.root
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.binding.BindingListAdapter
 import com.norbeto.reader.lc.binding.BindingViewHolder
-import com.norbeto.reader.lc.databinding.CountLinenItemBinding
+import com.norbeto.reader.lc.binding2.CleanLinenCountBinding
 import com.norbeto.reader.lc.model.CleanLinenCount
 
 /**
@@ -27,7 +27,7 @@ class LinenCountAdapter(private val listener: ItemRemoveListener?=null) : Bindin
         // Only isunregister rows get a click listener; other rows keep whatever listener a
         // recycled view already had.
         if (getItem(position).isunregister){
-            val btnRemove =(binding as CountLinenItemBinding).button
+            val btnRemove =(binding as CleanLinenCountBinding).button
             btnRemove.setOnClickListener {
                 if (listener!=null){
                     listener.onItemRemove(holder)
