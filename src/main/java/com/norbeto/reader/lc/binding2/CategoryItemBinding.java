@@ -13,7 +13,7 @@ import com.norbeto.reader.lc.model.Category;
  */
 public abstract class CategoryItemBinding extends ViewDataBinding {
 
-    public final RelativeLayout root;
+    public final RelativeLayout item;
 
     /**
      * The category whose name and code the row shows.
@@ -24,6 +24,6 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
             ImageView img,
             RelativeLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.item = root;
     }
 }

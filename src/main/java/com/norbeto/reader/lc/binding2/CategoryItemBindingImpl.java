@@ -13,7 +13,7 @@ import com.norbeto.reader.lc.model.Category;
 
 public class CategoryItemBindingImpl extends CategoryItemBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -29,19 +29,19 @@ public class CategoryItemBindingImpl extends CategoryItemBinding {
     // Bit 0 marks a new category, bit 1 a full rebind.
     private long dirtyFlags = -1;
 
-    public CategoryItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public CategoryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root row, the name text and the image.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CategoryItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (RelativeLayout) bindings[0]
             );
-        this.root.setTag(null);
+        this.item.setTag(null);
         this.nameText = (TextView) bindings[1];
         this.nameText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,12 +49,12 @@ public class CategoryItemBindingImpl extends CategoryItemBinding {
         synchronized(this) {
                 dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 4 is the category; every other id is rejected.
         if (4 == variableId) {
@@ -81,13 +81,18 @@ public class CategoryItemBindingImpl extends CategoryItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     // Runs the pending bindings: shows "name( code )" in the name text.
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,7 +116,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Sets the text through the data binding adapter rather than calling setText directly.
-            androidx.databinding.i.b.a(this.nameText, categoryLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, categoryLabel);
         }
     }
 }

@@ -39,10 +39,10 @@ public abstract class QaQcFragmentBinding extends ViewDataBinding {
             ImageView icon, TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
-        this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
+        this.btnScanProgess = progressBar;
+        this.list = recyclerView;
         this.icon = icon;
-        this.label = label;
+        this.txtScan = label;
     }
 
     /**
@@ -50,10 +50,15 @@ public abstract class QaQcFragmentBinding extends ViewDataBinding {
      */
     public abstract void setHandler(@Nullable RfidScanFragment handler);
 
+    @Nullable
+    public RfidScanFragment getHandler() {
+        return handler;
+    }
+
     public final MaterialCardView cardView;
-    public final ProgressBar progressBar;
-    public final RecyclerView recyclerView;
+    public final ProgressBar btnScanProgess;
+    public final RecyclerView list;
     public final ImageView icon;
-    public final TextView label;
+    public final TextView txtScan;
     protected RfidScanFragment handler;
 }

@@ -36,5 +36,10 @@ public abstract class QaQcFragmentsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable QaQcFragment viewModel);
 
+    @Nullable
+    public QaQcFragment getViewModel() {
+        return viewModel;
+    }
+
     protected QaQcFragment viewModel;
 }

@@ -25,13 +25,13 @@ public abstract class QaqcSingleBinding extends ViewDataBinding {
     @NonNull
     public final MaterialCardView cardView;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar btnScanProgess;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
     @NonNull
-    public final ImageView icon;
+    public final ImageView scanIcon;
     @NonNull
-    public final TextView label;
+    public final TextView txtScan;
     protected ScanPackingFragment item;
 
     /**
@@ -41,10 +41,10 @@ public abstract class QaqcSingleBinding extends ViewDataBinding {
     protected QaqcSingleBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, ProgressBar progressBar, RecyclerView recyclerView, ImageView icon, TextView label) {
         super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
-        this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
-        this.icon = icon;
-        this.label = label;
+        this.btnScanProgess = progressBar;
+        this.list = recyclerView;
+        this.scanIcon = icon;
+        this.txtScan = label;
     }
 
     public static QaqcSingleBinding inflate(@NonNull LayoutInflater layoutInflater) {
@@ -60,6 +60,11 @@ public abstract class QaqcSingleBinding extends ViewDataBinding {
 
 
     public abstract void setItem(@Nullable ScanPackingFragment item);
+
+    @Nullable
+    public ScanPackingFragment getItem() {
+        return item;
+    }
 
 
 }

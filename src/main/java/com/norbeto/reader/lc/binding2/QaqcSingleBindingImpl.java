@@ -89,6 +89,11 @@ public class QaqcSingleBindingImpl extends QaqcSingleBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setItem(@Nullable ScanPackingFragment Item) {
         this.item = Item;
         synchronized (this) {

@@ -94,6 +94,11 @@ public class ScanBindingImpl extends QaQcFragmentBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setHandler(@Nullable RfidScanFragment Handler) {
         this.handler = Handler;
         synchronized (this) {

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.DiffUtil
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.binding.BindingListAdapter
 import com.norbeto.reader.lc.binding.BindingViewHolder
-import com.norbeto.reader.lc.databinding.QaqcMultipleItemHeaderBinding
+import com.norbeto.reader.lc.binding2.CategoryItemBinding
 import com.norbeto.reader.lc.model.Category
-import com.norbeto.reader.lc.setSafeOnClickListener
+import com.norbeto.reader.lc.ViewExtensionsKt.setSafeOnClickListener
 
 class CategoryAdapter(val listener: ClickListener) :
     BindingListAdapter<Category>(CategoryDiffCallback()) {
@@ -31,8 +31,8 @@ class CategoryAdapter(val listener: ClickListener) :
         super.onBindViewHolder(holder, position)
         // The click is set only when the binding is a header binding, so the loading rows get no
         // click listener.
-        if (binding is QaqcMultipleItemHeaderBinding) {
-            (binding as QaqcMultipleItemHeaderBinding).item.setSafeOnClickListener {
+        if (binding is CategoryItemBinding) {
+            setSafeOnClickListener((binding as CategoryItemBinding).item) {
                 // The holder is passed instead of the position, so the listener can read the item
                 // that is bound at click time.
                 listener.onItemClick(holder)

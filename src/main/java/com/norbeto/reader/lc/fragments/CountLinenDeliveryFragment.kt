@@ -15,20 +15,23 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
+import com.norbeto.reader.lc.FragmentController
 import com.norbeto.reader.lc.binding.BindingViewHolder
-import com.norbeto.reader.lc.databinding.FragmentCountLinenDeliveryBinding
+import com.norbeto.reader.lc.binding2.CountLinenDeliveryBinding
 import com.norbeto.reader.lc.helper.EndlessScrollListener
 import com.norbeto.reader.lc.model.Category
 import com.norbeto.reader.lc.model.CategoryRespond
-import com.norbeto.reader.lc.network.api.ApiClient
+import com.norbeto.reader.lc.api.ApiFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Pages through the categories 15 at a time and opens ScanPackingFragment for the one that is
  * tapped.
  */
 class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickListener {
-    private lateinit var binding: FragmentCountLinenDeliveryBinding
+    private lateinit var binding: CountLinenDeliveryBinding
     private val adapter = CategoryAdapter(this)
     private var page: Int = 0
     private var totalCount = 0
@@ -40,7 +43,7 @@ class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickList
     private val categories = ArrayList<Category?>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentCountLinenDeliveryBinding.inflate(layoutInflater)
+        binding = CountLinenDeliveryBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -48,19 +51,19 @@ class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickList
         super.onViewCreated(view, savedInstanceState)
         mLayoutManager = LinearLayoutManager(activity)
         binding.rcl.setLayoutManager(mLayoutManager)
-        binding.rcl.a(DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
+        binding.rcl.addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
         binding.rcl.setHasFixedSize(true)
         binding.rcl.setAdapter(adapter)
-        adapter.setItems(categories)
+        adapter.submitList(categories)
         loadCategories()
         setupScrollListener()
     }
 
     @SuppressLint("CheckResult")
     private fun loadCategories() {
-        ApiClient.service().getCategories(15, page).b(f.a.p.a.a()).a(f.a.j.b.a.a())
-                .a(object : f.a.m.c<CategoryRespond> {
-                    override fun a(respond: CategoryRespond) {
+        ApiFactory.createApi().getCategories(15, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<CategoryRespond> {
+                    override fun accept(respond: CategoryRespond) {
                         // Only a code of 200 advances the page. Any other code shows the server
                         // message and leaves the page number unchanged.
                         if (respond.response.code == 200) {
@@ -73,21 +76,21 @@ class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickList
                                 // index 16.
                                 categories[phIndex] = respond.results[0]
                                 respond.results.removeAt(0)
-                                adapter.c(phIndex)
+                                adapter.notifyItemChanged(phIndex)
                             }
                             val sIndex = categories.size
                             categories.addAll(respond.results)
                             // totalCount comes from the server's length field, and
                             // addLoadingPlaceholder uses it to decide whether more pages exist.
                             totalCount = respond.length
-                            adapter.c(sIndex, respond.results.size)
+                            adapter.notifyItemRangeInserted(sIndex, respond.results.size)
                             page += 1
                         } else {
                             MaterialAlertDialogBuilder(context!!)
-                                    .b("Warning")
-                                    .a(R.drawable.ic_warning_icon_24dp)
-                                    .a(respond.response.message)
-                                    .b(android.R.string.yes, null)
+                                    .setTitle("Warning")
+                                    .setIcon(R.drawable.ic_warning_icon_24dp)
+                                    .setMessage(respond.response.message)
+                                    .setPositiveButton(android.R.string.yes, null)
                                     .create()
                                     .show()
                         }
@@ -96,13 +99,13 @@ class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickList
                         // trigger another load.
                         scrollListener.resetLoading()
                     }
-                }, object : f.a.m.c<Throwable> {
-                    override fun a(t: Throwable) {
+                }, object : Consumer<Throwable> {
+                    override fun accept(t: Throwable) {
                         MaterialAlertDialogBuilder(context!!)
-                                .b("Warning")
-                                .a(R.drawable.ic_warning_icon_24dp)
-                                .a(t.message)
-                                .b(android.R.string.yes, null)
+                                .setTitle("Warning")
+                                .setIcon(R.drawable.ic_warning_icon_24dp)
+                                .setMessage(t.message)
+                                .setPositiveButton(android.R.string.yes, null)
                                 .create()
                                 .show()
                     }
@@ -115,7 +118,7 @@ class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickList
         if (categories.size < totalCount) {
             // A null entry is shown as the loading row
             categories.add(null)
-            adapter.d(categories.size)
+            adapter.notifyItemInserted(categories.size - 1)
             // The fetch is delayed 500 ms after the loading row is inserted, so the row appears
             // before the results replace it.
             Handler().postDelayed({ loadCategories() }, 500)
@@ -132,10 +135,10 @@ class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickList
             }
         })
 
-        binding.rcl.a(scrollListener)
+        binding.rcl.addOnScrollListener(scrollListener)
     }
 
     override fun onItemClick(holder: BindingViewHolder<Category>) {
-        (activity as NavigationHost).removeFragment(ScanPackingFragment(categories[holder.f()]), true)
+        (activity as FragmentController).removeFragment(ScanPackingFragment(categories[holder.adapterPosition]), true)
     }
 }

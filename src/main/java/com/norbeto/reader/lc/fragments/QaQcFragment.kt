@@ -8,12 +8,12 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
-import com.norbeto.reader.lc.databinding.FragmentQaQcFragmentsBinding
+import com.norbeto.reader.lc.FragmentController
+import com.norbeto.reader.lc.binding2.QaQcFragmentsBinding
 
 class QaQcFragment : BaseRfidFragment() {
 
-    private lateinit var binding: FragmentQaQcFragmentsBinding
+    private lateinit var binding: QaQcFragmentsBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -22,7 +22,7 @@ class QaQcFragment : BaseRfidFragment() {
         // The options menu is requested so that onCreateOptionsMenu can clear the items from the
         // previous screen and the Up button reaches onOptionsItemSelected.
         setHasOptionsMenu(true)
-        binding = FragmentQaQcFragmentsBinding.inflate(layoutInflater)
+        binding = QaQcFragmentsBinding.inflate(layoutInflater)
         BaseRfidFragment.actionBar?.setTitle("QA&QC")
         BaseRfidFragment.actionBar?.setDisplayHomeAsUpEnabled(true)
         BaseRfidFragment.actionBar?.setSubtitle("Select Option")
@@ -48,10 +48,10 @@ class QaQcFragment : BaseRfidFragment() {
     }
 
     fun openScanFragment(v: View) {
-        (activity as NavigationHost).removeFragment(RfidScanFragment(), true)
+        (activity as FragmentController).removeFragment(RfidScanFragment(), true)
     }
     fun openNextScreen(v: View) {
-        (activity as NavigationHost).removeFragment(CountLinenDeliveryFragment(), true)
+        (activity as FragmentController).removeFragment(CountLinenDeliveryFragment(), true)
     }
 
 }

@@ -1,12 +1,12 @@
 package com.norbeto.reader.lc.fragments;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.norbeto.lcreaderdemo.R;
 import com.norbeto.reader.lc.binding.BindingListAdapter;
 import com.norbeto.reader.lc.model.QaqaRespondItem;
 
-import g.x.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter for QA/QC rows, where a null entry is drawn with the header layout.
@@ -18,24 +18,24 @@ public final class QaqcAdapter extends BindingListAdapter<QaqaRespondItem> {
 
    // A null item marks the header row.
    @Override
-   public int b(int position) {
+   public int getItemViewType(int position) {
       // The view type is the layout id itself, so it must be a layout the binding base adapter can
       // inflate.
-      return this.f(position) == null ? R.layout.qaqc_multiple_item_header : R.layout.qaqc_multiple_item;
+      return this.getItem(position) == null ? R.layout.qaqc_multiple_item_header : R.layout.qaqc_multiple_item;
    }
 
-   public static final class QaqcDiffCallback extends h_2.d_2<QaqaRespondItem> {
+   public static final class QaqcDiffCallback extends DiffUtil.ItemCallback<QaqaRespondItem> {
       @Override
-      public boolean a(QaqaRespondItem oldItem, QaqaRespondItem newItem) {
-         j_2.b(oldItem, "oldItem");
-         j_2.b(newItem, "newItem");
-         return j_2.a(oldItem, newItem);
+      public boolean areContentsTheSame(QaqaRespondItem oldItem, QaqaRespondItem newItem) {
+         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+         Intrinsics.checkNotNullParameter(newItem, "newItem");
+         return Intrinsics.areEqual(oldItem, newItem);
       }
 
       @Override
-      public boolean b(QaqaRespondItem oldItem, QaqaRespondItem newItem) {
-         j_2.b(oldItem, "oldItem");
-         j_2.b(newItem, "newItem");
+      public boolean areItemsTheSame(QaqaRespondItem oldItem, QaqaRespondItem newItem) {
+         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+         Intrinsics.checkNotNullParameter(newItem, "newItem");
          // Rows are matched by id, so items sharing an id count as one row.
          return oldItem.getId() == newItem.getId();
       }

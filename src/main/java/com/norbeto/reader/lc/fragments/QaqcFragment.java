@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.norbeto.lcreaderdemo.R;
 import com.norbeto.reader.lc.BaseRfidFragment;
 import com.norbeto.reader.lc.api.ApiFactory;
@@ -21,8 +22,11 @@ import com.norbeto.reader.lc.model.QaqcRequestModel;
 import com.norbeto.reader.lc.model.QaqcRespondModel;
 import com.norbeto.reader.lc.model.QaqcSingleRespondModel;
 
-import g.x.d.g_2;
-import g.x.d.j_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +45,7 @@ public final class QaqcFragment extends BaseRfidFragment {
 
    public QaqcFragment(QaqcRequestModel data, boolean singleMode) {
       super();
-      j_2.b(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       this.requestData = data;
       this.singleMode = singleMode;
       this.adapter = new QaqcAdapter();
@@ -49,7 +53,7 @@ public final class QaqcFragment extends BaseRfidFragment {
    }
 
    // Default-argument constructor: bit 2 of the mask means singleMode was omitted.
-   public QaqcFragment(QaqcRequestModel data, boolean singleMode, int mask, g_2 marker) {
+   public QaqcFragment(QaqcRequestModel data, boolean singleMode, int mask, DefaultConstructorMarker marker) {
       this(data, (mask & 2) != 0 ? false : singleMode);
    }
 
@@ -59,81 +63,77 @@ public final class QaqcFragment extends BaseRfidFragment {
     */
    @SuppressLint({ "CheckResult" })
    private final void loadMultiple() {
-      BaseRfidFragment.companion.showLoading$default(BaseRfidFragment.companion,  null, 1, null);
-      ApiFactory.ApiClient.getService().getQaqcList(this.requestData).b(f.a.p.a.a()).a(f.a.j.b.a.a()).a(new f.a.m.c<QaqcRespondModel>() {
+      BaseRfidFragment.Companion.showLoading(0.3f);
+      ApiFactory.INSTANCE.createApi().submitMultiplePackQaqc(this.requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QaqcRespondModel>() {
          @Override
-         public final void a( QaqcRespondModel it) {
-            BaseRfidFragment.companion.hideLoading();
+         public final void accept( QaqcRespondModel it) {
+            BaseRfidFragment.Companion.hideLoading();
             // Only code 200 adds rows; any other code shows the server's message and leaves the
             // list as it was.
             if (it.getResponse().getCode() == 200) {
                // Appends to the backing list that was handed to the adapter, then notifies a full
                // refresh; a repeated load would add duplicate rows.
                getItems(QaqcFragment.this).addAll(it.getResults());
-               QaqcFragment.getAdapter(QaqcFragment.this).d();
+               QaqcFragment.getAdapter(QaqcFragment.this).notifyDataSetChanged();
             } else {
-               Context it2 = QaqcFragment.this.p();
+               Context it2 = QaqcFragment.this.getContext();
                // Throws if the fragment has detached before the response arrives.
                if (it2 == null) {
-                  j_2.a();
-                  throw null;
+                  throw new NullPointerException();
                }
 
-                 new e.a.a.a.s.b(it2).b("Warning").a_4(R.drawable.ic_warning_icon_24dp).a_6(it.getResponse().getMessage()).b_4(android.R.string.yes, null).a().show();
+                 new MaterialAlertDialogBuilder(it2).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getResponse().getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
             }
 
          }
-      }, new f.a.m.c<Throwable>() {
+      }, new Consumer<Throwable>() {
          @Override
-         public final void a(Throwable it) {
+         public final void accept(Throwable it) {
             // The loading indicator is hidden first on every path, so it never stays up after a
             // reply or failure.
-            BaseRfidFragment.companion.hideLoading();
-            Context it2 = QaqcFragment.this.p();
+            BaseRfidFragment.Companion.hideLoading();
+            Context it2 = QaqcFragment.this.getContext();
             if (it2 == null) {
-               j_2.a();
-               throw null;
+               throw new NullPointerException();
             }
 
-              new e.a.a.a.s.b(it2).b("Warning").a_4(R.drawable.ic_warning_icon_24dp).a_6(it.getMessage()).b_4(android.R.string.yes, null).a().show();
+              new MaterialAlertDialogBuilder(it2).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
          }
       });
    }
 
    @SuppressLint({ "CheckResult" })
    private final void loadSingle() {
-      BaseRfidFragment.companion.showLoading$default(BaseRfidFragment.companion,  null, 1, null);
-      ApiFactory.ApiClient.getService().getQaqcItem(this.requestData).b(f.a.p.a.a()).a(f.a.j.b.a.a()).a(new f.a.m.c<QaqcSingleRespondModel>() {
+      BaseRfidFragment.Companion.showLoading(0.3f);
+      ApiFactory.INSTANCE.createApi().submitSinglePackQaqc(this.requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QaqcSingleRespondModel>() {
          @Override
-         public final void a( QaqcSingleRespondModel it) {
-            BaseRfidFragment.companion.hideLoading();
+         public final void accept( QaqcSingleRespondModel it) {
+            BaseRfidFragment.Companion.hideLoading();
             if (it.getResponse().getCode() == 200) {
                // The single result is appended as one row; a null result would be added as a row
                // the adapter shows as its header.
                getItems(QaqcFragment.this).add(it.getResults());
-               QaqcFragment.getAdapter(QaqcFragment.this).d();
+               QaqcFragment.getAdapter(QaqcFragment.this).notifyDataSetChanged();
             } else {
-               Context it2 = QaqcFragment.this.p();
+               Context it2 = QaqcFragment.this.getContext();
                if (it2 == null) {
-                  j_2.a();
-                  throw null;
+                  throw new NullPointerException();
                }
 
-                 new e.a.a.a.s.b(it2).b("Warning").a_4(R.drawable.ic_warning_icon_24dp).a_6(it.getResponse().getMessage()).b_4(android.R.string.yes, null).a().show();
+                 new MaterialAlertDialogBuilder(it2).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getResponse().getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
             }
 
          }
-      }, new f.a.m.c<Throwable>() {
+      }, new Consumer<Throwable>() {
          @Override
-         public final void a(Throwable it) {
-            BaseRfidFragment.companion.hideLoading();
-            Context it2 = QaqcFragment.this.p();
+         public final void accept(Throwable it) {
+            BaseRfidFragment.Companion.hideLoading();
+            Context it2 = QaqcFragment.this.getContext();
             if (it2 == null) {
-               j_2.a();
-               throw null;
+               throw new NullPointerException();
             }
 
-              new e.a.a.a.s.b(it2).b("Warning").a_4(R.drawable.ic_warning_icon_24dp).a_6(it.getMessage()).b_4(android.R.string.yes, null).a().show();
+              new MaterialAlertDialogBuilder(it2).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
          }
       });
    }
@@ -147,74 +147,74 @@ public final class QaqcFragment extends BaseRfidFragment {
    }
 
    /**
-    * Clears the view cache when the view is destroyed, so no stale views are kept.
+    * Clears the view cache when the fragment resumes, so no stale views are kept.
     */
    @Override
-   public void W() {
-      super.W();
+   public void onResume() {
+      super.onResume();
       this.setupView();
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      j_2.b(inflater, "inflater");
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // Enables this fragment's options menu, which the menu callback below then empties.
-      this.g(true);
-      CountLinenDeliveryBinding inflated = CountLinenDeliveryBinding.inflate(this.w());
-      j_2.a(inflated, "FragmentCountLinenDelive\u2026g.inflate(layoutInflater)");
+      this.setHasOptionsMenu(true);
+      CountLinenDeliveryBinding inflated = CountLinenDeliveryBinding.inflate(this.getLayoutInflater());
+      Intrinsics.checkNotNullExpressionValue(inflated, "FragmentCountLinenDelive\u2026g.inflate(layoutInflater)");
       this.binding = inflated;
       if (inflated == null) {
          // Unreachable once inflate returns; the check guards the field access.
-         j_2.c("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      return inflated.c();
+      return inflated.getRoot();
    }
 
    @Override
-   public void a(Menu menu, MenuInflater inflater) {
-      j_2.b(menu, "menu");
-      j_2.b(inflater, "inflater");
-      super.a(menu, inflater);
+   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+      Intrinsics.checkNotNullParameter(menu, "menu");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      super.onCreateOptionsMenu(menu, inflater);
       // Removes every menu entry contributed by the activity or other fragments while this screen
       // shows.
       menu.clear();
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
-      j_2.b(view, "view");
-      super.a(view, savedInstanceState);
-      this.k(false);
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      super.onViewCreated(view, savedInstanceState);
+      this.setRetainInstance(false);
       CountLinenDeliveryBinding current = this.binding;
       if (current == null) {
-         j_2.c("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      RecyclerView list = current.list;
-      j_2.a(list, "binding.rcl");
-      list.setLayoutManager(new LinearLayoutManager(this.i()));
+      RecyclerView list = current.rcl;
+      Intrinsics.checkNotNullExpressionValue(list, "binding.rcl");
+      list.setLayoutManager(new LinearLayoutManager(this.getActivity()));
       current = this.binding;
       if (current == null) {
-         j_2.c("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      current.list.setHasFixedSize(true);
+      current.rcl.setHasFixedSize(true);
       current = this.binding;
       if (current == null) {
-         j_2.c("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      list = current.list;
-      j_2.a(list, "binding.rcl");
+      list = current.rcl;
+      Intrinsics.checkNotNullExpressionValue(list, "binding.rcl");
       list.setAdapter(this.adapter);
       // The adapter is given the list instance that the loaders later mutate in place, which is
       // why they only call a refresh afterwards.
-      this.adapter.a(this.items);
+      this.adapter.submitList(this.items);
       // The load starts only after the adapter is attached, so the first results always have
       // somewhere to go.
       if (!this.singleMode) {

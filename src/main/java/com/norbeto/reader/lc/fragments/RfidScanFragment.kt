@@ -13,18 +13,20 @@ import android.view.ViewGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
-import com.norbeto.reader.lc.databinding.FragmentQaqcBinding
+import com.norbeto.reader.lc.FragmentController
+import com.norbeto.reader.lc.binding2.QaQcFragmentBinding
 import com.norbeto.reader.lc.hotelselect.LinenPackingAdapter
 import com.norbeto.reader.lc.model.LinenPacking
 import com.norbeto.reader.lc.model.QaqcRequestModel
 import com.norbeto.reader.lcreader.util.ListDividerDecoration
-import com.rfid.rxobserver.bean.RXInventoryTag
+import app.device.frame.model.InventoryTag
+import app.frame.DeviceState
+import app.frame.FrameDispatcher
 
 class RfidScanFragment(): BaseRfidFragment() {
 
     private var scanning: Boolean = false
-    private lateinit var binding: FragmentQaqcBinding
+    private lateinit var binding: QaQcFragmentBinding
     private val request = QaqcRequestModel()
     private var linens = ArrayList<LinenPacking>()
     private var adapter = LinenPackingAdapter()
@@ -38,7 +40,7 @@ class RfidScanFragment(): BaseRfidFragment() {
         actionBar?.setTitle("QA&QC")
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setSubtitle(getString(R.string.scan_rfid))
-        binding = FragmentQaqcBinding.inflate(layoutInflater)
+        binding = QaQcFragmentBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -51,11 +53,11 @@ class RfidScanFragment(): BaseRfidFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.handler = this
-        setHostActivity((provider.getScanCallback()))
-        setFrameDispatcher(object : e.d.f.a() {
+        setPower(prefsUtil.getQaqcPower())
+        rfidCallback = object : FrameDispatcher() {
             // Both callbacks only post to the handler; the list and subtitle are changed on the
             // main thread inside handleMessage.
-            override fun a(f: RXInventoryTag.b?) {
+            override fun emitBinaryFrame(f: InventoryTag.BinaryFrame?) {
                 val message: Message = Message.obtain()
                 message.obj = f
                 // Message.obtain reuses pooled messages, and obj carries the frame, which is
@@ -63,15 +65,15 @@ class RfidScanFragment(): BaseRfidFragment() {
                 handler.sendMessage(message)
             }
 
-            override fun a(tag: RXInventoryTag) {
+            override fun emitTextFrame(tag: InventoryTag) {
                 val message: Message = Message.obtain()
                 message.obj = tag
                 handler.sendMessage(message)
             }
-        })
+        }
         // The frame dispatcher is set before the reader callback, so frames from the first round
         // already have somewhere to go.
-        reader.setCallback(getRfidCallback())
+        rfidHelper.registerObserver(rfidCallback)
         binding.list.addItemDecoration(
                 ListDividerDecoration(
                         activity!!,
@@ -84,7 +86,7 @@ class RfidScanFragment(): BaseRfidFragment() {
         // notifyDataSetChanged.
         binding.list.adapter = adapter
         binding.list.setHasFixedSize(true)
-        adapter.setItems(linens)
+        adapter.submitList(linens)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -96,7 +98,7 @@ class RfidScanFragment(): BaseRfidFragment() {
                // Scanning is turned off before leaving, so a late end-of-round frame does not
                // start a new round.
                scanning = false
-               (activity as NavigationHost).removeFragment(QaqcFragment(request), true)
+               (activity as FragmentController).removeFragment(QaqcFragment(request, false), true)
            }
            else {
                MaterialAlertDialogBuilder(context!!)
@@ -148,7 +150,7 @@ class RfidScanFragment(): BaseRfidFragment() {
             binding.icon.setImageDrawable(context?.getDrawable(R.drawable.ic_stop_black_24dp))
             // This starts the first inventory round; later rounds are started only from the
             // handler while scanning stays true.
-            reader.sendReply(255.toByte(), getPower())
+            rfidHelper.startInventory(255.toByte(), power)
         } else {
             binding.icon.setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
             binding.btnScanProgess.visibility = View.GONE
@@ -164,19 +166,19 @@ class RfidScanFragment(): BaseRfidFragment() {
         @SuppressLint("SetTextI18n")
         override fun handleMessage(msg: Message) {
             val obj = msg.obj
-            if (obj is RXInventoryTag) {
+            if (obj is InventoryTag) {
                 val epc = obj.strEPC
                 if (linens.indexOf(LinenPacking(epc)) == -1) {
                     linens.add(LinenPacking(epc))
                     actionBar?.setSubtitle(getString(R.string.total__, linens.size))
                     adapter.notifyDataSetChanged()
                 }
-            } else if (obj is RXInventoryTag.b) {
+            } else if (obj is InventoryTag.BinaryFrame) {
                 // Keep the inventory going while scanning is on.
                 if (scanning) {
                     // Each end-of-round frame starts another round while scanning is true, so
                     // clearing the flag stops the loop after the current round.
-                    reader.sendReply(e.d.f.b.a().a, getPower())
+                    rfidHelper.startInventory(DeviceState.getInstance().channel, power)
                 }
             }
         }

@@ -12,12 +12,14 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.rfid.rxobserver.bean.RXInventoryTag
+import app.device.frame.model.InventoryTag
+import app.frame.DeviceState
+import app.frame.FrameDispatcher
 
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
-import com.norbeto.reader.lc.databinding.FragmentQaqcSingleBinding
+import com.norbeto.reader.lc.FragmentController
+import com.norbeto.reader.lc.binding2.QaqcSingleBinding
 import com.norbeto.reader.lc.hotelselect.LinenPackingAdapter
 import com.norbeto.reader.lc.model.Category
 import com.norbeto.reader.lc.model.LinenPacking
@@ -29,19 +31,19 @@ import com.norbeto.reader.lcreader.util.ListDividerDecoration
  * QaqcFragment on save. A null category is saved as category id 0.
  */
 class ScanPackingFragment(private val category: Category?) : BaseRfidFragment() {
-    private lateinit var binding: FragmentQaqcSingleBinding
+    private lateinit var binding: QaqcSingleBinding
     private var scanning = false
     private val adapter: LinenPackingAdapter = LinenPackingAdapter()
     private val scannedLinens = ArrayList<LinenPacking>()
     private val requestModel = QaqcRequestModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        g(true)
-        BaseRfidFragment.actionBar()?.b("QA&QC")
-        BaseRfidFragment.actionBar()?.d(true)
-        BaseRfidFragment.actionBar()?.a(a(R.string.scan_rfid))
+        setHasOptionsMenu(true)
+        BaseRfidFragment.actionBar?.setTitle("QA&QC")
+        BaseRfidFragment.actionBar?.setDisplayHomeAsUpEnabled(true)
+        BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.scan_rfid))
 
-        binding = FragmentQaqcSingleBinding.inflate(layoutInflater)
+        binding = QaqcSingleBinding.inflate(layoutInflater)
 
         return binding.root
     }
@@ -55,34 +57,34 @@ class ScanPackingFragment(private val category: Category?) : BaseRfidFragment() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.item = this
-        setPower(BaseRfidFragment.settings().getPower())
+        setPower(BaseRfidFragment.prefsUtil.getQaqcPower())
 
         // Reader callbacks are forwarded to the main thread through the handler
-        val dispatcher = object : e.d.f.a() {
-            override fun a(bf: RXInventoryTag.b) {
+        val dispatcher = object : FrameDispatcher() {
+            override fun emitBinaryFrame(bf: InventoryTag.BinaryFrame) {
                 val message = Message.obtain()
                 message.obj = bf
                 handler.sendMessage(message)
             }
 
-            override fun a(tag: RXInventoryTag) {
+            override fun emitTextFrame(tag: InventoryTag) {
                 val msg = Message.obtain()
                 msg.obj = tag
                 handler.sendMessage(msg)
             }
         }
-        setFrameDispatcher(dispatcher)
-        BaseRfidFragment.readerHelper().a(rfidCallback)
+        rfidCallback = dispatcher
+        BaseRfidFragment.rfidHelper.registerObserver(rfidCallback)
 
-        binding.list.a(ListDividerDecoration(activity!!, 0, 0, R.drawable.itemdecoration))
+        binding.list.addItemDecoration(ListDividerDecoration(activity!!, 0, 0, R.drawable.itemdecoration))
         binding.list.setAdapter(adapter)
         binding.list.setHasFixedSize(true)
         // The adapter is given the same list instance that the handler appends to, so a change
         // notification is enough to show new tags.
-        adapter.setItems(scannedLinens)
+        adapter.submitList(scannedLinens)
     }
 
-    override fun b(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         if (item.itemId == R.id.save) {
             requestModel.linens = scannedLinens
@@ -93,13 +95,13 @@ class ScanPackingFragment(private val category: Category?) : BaseRfidFragment() 
                 // Scanning is cleared first so that a round ending after navigation does not start
                 // another inventory.
                 scanning = false
-                (activity as NavigationHost).removeFragment(QaqcFragment(requestModel, true), true)
+                (activity as FragmentController).removeFragment(QaqcFragment(requestModel, true), true)
             } else {
                 MaterialAlertDialogBuilder(context!!)
-                        .b("Invalid")
-                        .a(R.drawable.ic_warning_icon_24dp)
-                        .a("Scan RFID first!")
-                        .b(android.R.string.yes, null)
+                        .setTitle("Invalid")
+                        .setIcon(R.drawable.ic_warning_icon_24dp)
+                        .setMessage("Scan RFID first!")
+                        .setPositiveButton(android.R.string.yes, null)
                         .create()
                         .show()
             }
@@ -107,53 +109,53 @@ class ScanPackingFragment(private val category: Category?) : BaseRfidFragment() 
 
         if (item.itemId == R.id.refresh) {
             val confirmDialog = MaterialAlertDialogBuilder(context!!)
-                    .b("Clear")
-                    .a(R.drawable.ic_warning_icon_24dp)
-                    .a("Do you really want to clear?")
-                    .b(android.R.string.yes, object : DialogInterface.OnClickListener {
+                    .setTitle("Clear")
+                    .setIcon(R.drawable.ic_warning_icon_24dp)
+                    .setMessage("Do you really want to clear?")
+                    .setPositiveButton(android.R.string.yes, object : DialogInterface.OnClickListener {
                         override fun onClick(di: DialogInterface, i: Int) {
                             // With an empty list the clear does nothing, and the title keeps its
                             // current text.
                             if (scannedLinens.size > 0) {
                                 scannedLinens.clear()
-                                adapter.d()
+                                adapter.notifyDataSetChanged()
                                 // Reassigns the same list that was just emptied, so the request
                                 // model ends up holding zero linens.
                                 requestModel.linens = scannedLinens
                                 val activty = activity
                                 activty?.runOnUiThread {
-                                    BaseRfidFragment.actionBar()?.a(getString(R.string.total__, scannedLinens.size))
+                                    BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.total__, scannedLinens.size))
                                 }
                             }
                         }
                     })
-                    .a(android.R.string.no, null)
+                    .setNegativeButton(android.R.string.no, null)
                     .create()
             confirmDialog.show()
         }
-        return super.b(item)
+        return super.onOptionsItemSelected(item)
     }
 
     private val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             when (msg.obj) {
-                is RXInventoryTag -> {
-                    val tag = msg.obj as RXInventoryTag
+                is InventoryTag -> {
+                    val tag = msg.obj as InventoryTag
                     // Deduplication uses LinenPacking equality on the EPC, so a tag read again in
                     // a later round is not added twice. The check is a linear scan of the list.
                     if (scannedLinens.indexOf(LinenPacking(tag.strEPC)) == -1) {
                         scannedLinens.add(LinenPacking(tag.strEPC))
-                        BaseRfidFragment.actionBar()?.a(getString(R.string.total__, scannedLinens.size))
-                        adapter.d()
+                        BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.total__, scannedLinens.size))
+                        adapter.notifyDataSetChanged()
                     }
                 }
-                is RXInventoryTag.b -> {
+                is InventoryTag.BinaryFrame -> {
                     // Restart the inventory round while scanning is active
                     if (scanning)
                         // Each finished round starts the next one only while scanning is true.
                         // Toggling scan off lets the round in progress finish and starts no
                         // further round.
-                        BaseRfidFragment.readerHelper().a(e.d.f.b.a().a, getPower())
+                        BaseRfidFragment.rfidHelper.startInventory(DeviceState.getInstance().channel, power)
                 }
             }
         }
@@ -167,14 +169,14 @@ class ScanPackingFragment(private val category: Category?) : BaseRfidFragment() 
         if (!scanning) {
             binding.btnScanProgess.setVisibility(View.VISIBLE)
             scanning = true
-            binding.txtScan.text = a(R.string.stop)
+            binding.txtScan.text = getString(R.string.stop)
             binding.scanIcon.setImageDrawable(context?.getDrawable(R.drawable.ic_stop_black_24dp))
-            BaseRfidFragment.readerHelper().a(0xff.toByte(), getPower())
+            BaseRfidFragment.rfidHelper.startInventory(0xff.toByte(), power)
         } else {
             binding.scanIcon.setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
             binding.btnScanProgess.setVisibility(View.GONE)
             scanning = false
-            binding.txtScan.text = a(R.string.scan)
+            binding.txtScan.text = getString(R.string.scan)
         }
     }
 }
