@@ -65,6 +65,10 @@ public class CountPackingItemBinding extends CountPackingLinenItemBinding{
         invalidateAll();
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

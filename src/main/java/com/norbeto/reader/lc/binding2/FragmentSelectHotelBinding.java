@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,12 +43,12 @@ public abstract class FragmentSelectHotelBinding extends ViewDataBinding {
     public abstract void setTitle(String title);
 
     public static FragmentSelectHotelBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentSelectHotelBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates unattached with no parent, so the caller places the root view.
-        return (FragmentSelectHotelBinding) ViewDataBinding.a(inflater, R.layout.fragment_select_hotel, null, false, component);
+        return (FragmentSelectHotelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_select_hotel, null, false, component);
     }
 }

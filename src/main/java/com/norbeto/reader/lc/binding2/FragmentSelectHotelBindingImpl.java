@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,7 @@ import com.norbeto.lcreaderdemo.R;
 
 public class FragmentSelectHotelBindingImpl extends FragmentSelectHotelBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -29,11 +30,11 @@ public class FragmentSelectHotelBindingImpl extends FragmentSelectHotelBinding {
     // Bit 0 marks a new title, bit 1 a full rebind.
     private long dirtyFlags = -1;
 
-    public FragmentSelectHotelBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public FragmentSelectHotelBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: root, toolbar, button and list.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentSelectHotelBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentSelectHotelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (MaterialButton) bindings[2]
             , (RecyclerView) bindings[3]
@@ -43,7 +44,7 @@ public class FragmentSelectHotelBindingImpl extends FragmentSelectHotelBinding {
         this.rootLayout.setTag(null);
         // The toolbar's tag is cleared because this binding sets its title.
         this.toolbar.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -51,12 +52,12 @@ public class FragmentSelectHotelBindingImpl extends FragmentSelectHotelBinding {
         synchronized(this) {
                 dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,7 +67,7 @@ public class FragmentSelectHotelBindingImpl extends FragmentSelectHotelBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 9 is the title; every other id is rejected.
         if (9 == variableId) {
@@ -84,13 +85,18 @@ public class FragmentSelectHotelBindingImpl extends FragmentSelectHotelBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(9);
-        super.e();
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     // Runs the pending bindings: shows the title with a " Request" suffix in the toolbar.
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

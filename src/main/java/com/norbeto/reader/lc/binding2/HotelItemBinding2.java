@@ -49,7 +49,7 @@ public class HotelItemBinding2 extends HotelItemBinding{
             , (MaterialCardView) bindings[0]
             , (ImageButton) bindings[3]
         );
-        this.cardView.setTag(null);
+        this.coordinator.setTag(null);
         this.nameView = (TextView) bindings[1];
         this.nameView.setTag(null);
         this.codeView = (TextView) bindings[2];
@@ -58,6 +58,10 @@ public class HotelItemBinding2 extends HotelItemBinding{
         // Sets only the rebind-everything bit, so the first pass fills the views even when no
         // hotel was set.
         invalidateAll();
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     @Override
     protected void executeBindings() {

@@ -55,6 +55,10 @@ public class HotelListFragmentBinding extends HotelSelectFragmentBinding{
         invalidateAll();
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Nothing to bind; clearing the flags is what makes hasPendingBindings report false

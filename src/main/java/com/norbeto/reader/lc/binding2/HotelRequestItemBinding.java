@@ -60,6 +60,10 @@ public class HotelRequestItemBinding extends HotelRequestBinding implements Item
         invalidateAll();
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -24,13 +24,13 @@ public abstract class PackingFragmentBinding extends ViewDataBinding {
     @NonNull
     public final MaterialCardView card;
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar btnScanProgess;
     @NonNull
     public final RecyclerView list;
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final TextView title;
+    public final TextView txtScan;
 
     /**
      * The order is card, progress, list, icon, title. A subclass must cast its slots to match.
@@ -38,10 +38,10 @@ public abstract class PackingFragmentBinding extends ViewDataBinding {
     protected PackingFragmentBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView card, ProgressBar progress, RecyclerView list, ImageView icon, TextView title) {
         super(bindingComponent, root, localFieldCount);
         this.card = card;
-        this.progress = progress;
+        this.btnScanProgess = progress;
         this.list = list;
         this.icon = icon;
-        this.title = title;
+        this.txtScan = title;
     }
 
     @NonNull

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.binding.BindingListAdapter
 import com.norbeto.reader.lc.binding.BindingViewHolder
-import com.norbeto.reader.lc.databinding.HotelItemBinding
+import com.norbeto.reader.lc.binding2.HotelItemBinding
 import com.norbeto.reader.lc.model.Hotel
-import com.norbeto.reader.lc.setSafeOnClickListener
+import com.norbeto.reader.lc.ViewExtensionsKt.setSafeOnClickListener
 
 /**
  * The adapter holds Hotel entries where null marks the loading row, and sends click events to the
@@ -26,10 +26,10 @@ class HotelAdapter(private val listener: HotelItemListener) :
 
         // Click handlers are set only on hotel rows. The loading row binding gets none.
         if (binding is HotelItemBinding) {
-            (binding as HotelItemBinding).coordinator.setSafeOnClickListener {
+            setSafeOnClickListener((binding as HotelItemBinding).coordinator) {
                 listener.onItemClick(holder)
             }
-            (binding as HotelItemBinding).hotelDetail.setSafeOnClickListener {
+            setSafeOnClickListener((binding as HotelItemBinding).hotelDetail) {
                 listener.onDetailClick(holder)
             }
         }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.binding.BindingListAdapter
 import com.norbeto.reader.lc.binding.BindingViewHolder
-import com.norbeto.reader.lc.databinding.HotelRequestSelectItemBinding
+import com.norbeto.reader.lc.binding2.HotelRequestBinding
 import com.norbeto.reader.lc.model.HotelRequest
 
 class HotelRequestAdapter(private val click : HotelRequestClickHandler) : BindingListAdapter<HotelRequest>(
@@ -18,8 +18,8 @@ class HotelRequestAdapter(private val click : HotelRequestClickHandler) : Bindin
     ) {
         super.onBindViewHolder(holder, position)
         // The listener is set only when the holder's binding is the request row binding.
-        if (binding is HotelRequestSelectItemBinding){
-            (binding as HotelRequestSelectItemBinding).setListener(click)
+        if (binding is HotelRequestBinding){
+            (binding as HotelRequestBinding).setListener(click)
         }
     }
 

@@ -2,25 +2,25 @@ package com.norbeto.reader.lc.hotelselect;
 
 import com.norbeto.reader.lc.model.HotelRequest;
 
-import g.r;
-import g.x.c.l;
-import g.x.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HotelRequestClickHandler {
-   private final l<HotelRequest, r> clickListener;
+   private final Function1<HotelRequest, Unit> clickListener;
 
    /**
     * Wraps a function that receives the tapped HotelRequest; the cast is sound since the function
     * only consumes it.
     */
-   public HotelRequestClickHandler(l<? super HotelRequest, r> clickListener) {
+   public HotelRequestClickHandler(Function1<? super HotelRequest, Unit> clickListener) {
       super();
-      j_2.b(clickListener, "clickListener");
-      this.clickListener = (l<HotelRequest, r>)clickListener;
+      Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+      this.clickListener = (Function1<HotelRequest, Unit>)clickListener;
    }
 
    public final void click(HotelRequest index) {
-      j_2.b(index, "index");
-      this.clickListener.c(index);
+      Intrinsics.checkNotNullParameter(index, "index");
+      this.clickListener.invoke(index);
    }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
 import com.norbeto.reader.lc.binding.ViewModelFactory
-import com.norbeto.reader.lc.databinding.FragmentHotelSelecBinding
+import com.norbeto.reader.lc.binding2.HotelSelectFragmentBinding
 import com.norbeto.reader.lc.helper.EndlessScrollListener
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.model.Hotel
@@ -49,7 +49,7 @@ class HotelSelectFragment : BaseRfidFragment(),
             .get(PackingViewModel::class.java)
     }
 
-    private lateinit var binding: FragmentHotelSelecBinding
+    private lateinit var binding: HotelSelectFragmentBinding
     private lateinit var scrollListener: EndlessScrollListener
 
     /**
@@ -139,9 +139,9 @@ class HotelSelectFragment : BaseRfidFragment(),
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)
 
-        setActionBar()
+        showLoading()
 
-        binding = FragmentHotelSelecBinding.inflate(layoutInflater)
+        binding = HotelSelectFragmentBinding.inflate(layoutInflater)
         // The layout manager has to exist before setupScrollListener, which casts it to
         // GridLayoutManager.
         setupRecyclerView()
@@ -195,7 +195,7 @@ class HotelSelectFragment : BaseRfidFragment(),
             scrollListener.resetLoading()
             hideLoading()    // stop loading indicator
             if (binding.swipeRefresh.isRefreshing) {
-                hotelArr = result.results
+                hotelArr = ArrayList(result.results)
                 adapter.submitList(hotelArr)
             } else {
                 // Replace the loading placeholder with the first result

@@ -2,12 +2,13 @@ package com.norbeto.reader.lc.hotelselect;
 
 import com.norbeto.reader.lc.model.HotelRespond;
 
-import g.x.d.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a successful hotel search response to the view-model callback on the main thread.
  */
-final class HotelSuccessListener<T> implements f.a.m.c<HotelRespond> {
+final class HotelSuccessListener<T> implements Consumer<HotelRespond> {
     final  PackingViewModel.HotelCallback callback;
 
     HotelSuccessListener(PackingViewModel.HotelCallback callback) {
@@ -15,9 +16,9 @@ final class HotelSuccessListener<T> implements f.a.m.c<HotelRespond> {
     }
 
     @Override
-    public final void a(HotelRespond it) {
+    public final void accept(HotelRespond it) {
         PackingViewModel.HotelCallback target = this.callback;
-        j_2.a(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         target.onSuccess(it);
     }
 }

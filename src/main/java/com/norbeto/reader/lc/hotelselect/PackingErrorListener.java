@@ -1,11 +1,12 @@
 package com.norbeto.reader.lc.hotelselect;
 
-import g.x.d.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a failed packing submission to the callback's onError.
  */
-final class PackingErrorListener<T> implements f.a.m.c<Throwable> {
+final class PackingErrorListener<T> implements Consumer<Throwable> {
     final  PackingViewModel.PackingCallback callback;
 
     PackingErrorListener(PackingViewModel.PackingCallback callback) {
@@ -13,9 +14,9 @@ final class PackingErrorListener<T> implements f.a.m.c<Throwable> {
     }
 
     @Override
-    public final void a(Throwable it) {
+    public final void accept(Throwable it) {
         PackingViewModel.PackingCallback target = this.callback;
-        j_2.a(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         target.onError(it);
     }
 }

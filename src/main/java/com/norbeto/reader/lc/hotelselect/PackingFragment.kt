@@ -19,7 +19,7 @@ import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
 import com.norbeto.reader.lc.api.ApiFactory
 import com.norbeto.reader.lc.binding.ViewModelFactory
-import com.norbeto.reader.lc.databinding.FragmentCountLinenDeliveryBinding
+import com.norbeto.reader.lc.binding2.CountLinenDeliveryBinding
 import com.norbeto.reader.lc.confirm.DeliveryViewModel.DriverInCallback
 import com.norbeto.reader.lc.hotel.ui.CountLinenDialog
 import com.norbeto.reader.lc.hotel.ui.PackingLinenAdapter
@@ -50,7 +50,7 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
     private var availableLinens = ArrayList<CountPackingLinen>()
     private var unavailableLinens = ArrayList<LinenCountWithTag>()
     private val adapter = PackingLinenAdapter(this)
-    private lateinit var binding: FragmentCountLinenDeliveryBinding
+    private lateinit var binding: CountLinenDeliveryBinding
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -60,8 +60,7 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = FragmentCountLinenDeliveryBinding.inflate(layoutInflater)
-        binding.fragment = this
+        binding = CountLinenDeliveryBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -85,13 +84,13 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
         // Cleared first so a refresh from the menu does not keep the rows of the previous count
         // while the request is running.
         availableLinens.clear()
-        BaseRfidFragment.loading.show()
-        ApiFactory.apiClient()
-                .hotelCountPacking(CountLinen(data.linens))
+        BaseRfidFragment.showLoading()
+        ApiFactory.createApi()
+                .submitPackingCount(CountLinen(data.linens))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<CountPackingRespond> {
-                    BaseRfidFragment.loading.hide()
+                    BaseRfidFragment.hideLoading()
                     if (it.response.code == 200) {
                         // Replaces the list with the server's one rather than appending, so the
                         // summary row added below appears at most once per load.
@@ -126,7 +125,7 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
                 }, Consumer<Throwable> {
                     // The loading indicator is hidden on failure as well, otherwise it would stay
                     // on screen after a network error.
-                    BaseRfidFragment.loading.hide()
+                    BaseRfidFragment.hideLoading()
                     MaterialAlertDialogBuilder(context!!)
                         .setTitle("Error")
                             .setIcon(R.drawable.ic_warning_icon_24dp)
@@ -151,7 +150,7 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
         if (data.linens.size>0&&unavailableLinens.size==0) {
             // The loading indicator is hidden again in onSuccess or onError, whichever the view
             // model calls.
-            BaseRfidFragment.loading.show()
+            BaseRfidFragment.showLoading()
             packingViewModel.submitPacking(data, this)
         } else {
             MaterialAlertDialogBuilder(context!!)
@@ -185,11 +184,11 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
                         .show()
         }
         // Hidden after either branch, so an error response also clears the indicator.
-        BaseRfidFragment.loading.hide()
+        BaseRfidFragment.hideLoading()
     }
 
     override fun onSuccess(respond: DeliveryRespondIn) {
-        BaseRfidFragment.loading.hide()
+        BaseRfidFragment.hideLoading()
         // Any code other than 200 is treated as a failure and shows the server's message.
         if (respond.response.code != 200) {
             MaterialAlertDialogBuilder(context!!)
@@ -223,7 +222,7 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
     }
 
     override fun onError(e: Throwable) {
-        BaseRfidFragment.loading.hide()
+        BaseRfidFragment.hideLoading()
         MaterialAlertDialogBuilder(context!!)
             .setTitle("Error")
                 .setIcon(R.drawable.ic_warning_icon_24dp)
@@ -234,7 +233,7 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
     }
 
     override fun onError2(e: Throwable) {
-        BaseRfidFragment.loading.hide()
+        BaseRfidFragment.hideLoading()
         MaterialAlertDialogBuilder(context!!)
             .setTitle("Error")
                 .setIcon(R.drawable.ic_warning_icon_24dp)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
-import com.norbeto.reader.lc.NavigationHost
+import com.norbeto.reader.lc.FragmentController
 import com.norbeto.reader.lc.binding2.PackingFragmentBinding
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment2
 import com.norbeto.reader.lc.model.DefaultRespond
@@ -23,10 +23,12 @@ import com.norbeto.reader.lc.model.LinenArray
 import com.norbeto.reader.lc.model.LinenPacking
 import com.norbeto.reader.lc.model.PackingModel
 import com.norbeto.reader.lcreader.util.ListDividerDecoration
-import com.rfid.rxobserver.bean.RXInventoryTag
+import app.device.frame.model.InventoryTag
+import app.frame.DeviceState
+import app.frame.FrameDispatcher
 
 class PackingFragment2(private val hotelId: Long?, private val tranCode: String?) : BaseRfidFragment(),
-    PackingViewModel.PackingCallback, PackingFragment.LinenRegistrationCallback {
+    PackingViewModel.PackingCallback, PackingFragment.PackingCallback {
 
     private var isScanning = false
 
@@ -39,23 +41,23 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
     private val tagHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             when (val msgo = msg.obj) {
-                is RXInventoryTag -> {
+                is InventoryTag -> {
                     // indexOf compares with equals, so a tag is added only when no equal
                     // LinenPacking is listed yet. This keeps repeated reads of one EPC from
                     // growing the list.
                     if (linens.indexOf(LinenPacking(msgo.strEPC)) == -1) {
                         linens.add(LinenPacking(msgo.strEPC))
-                        BaseRfidFragment.actionBar()?.a(getString(R.string.total__, linens.size))
-                        adapter.d()
+                        BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.total__, linens.size))
+                        adapter.notifyDataSetChanged()
                     }
                 }
-                is RXInventoryTag.b -> {
+                is InventoryTag.BinaryFrame -> {
                     // inventory round ended: start the next one while still scanning
                     if (isScanning)
                         // Each round ends with this message, and scanning goes on only because the
                         // next round is started here. Clearing isScanning therefore stops after
                         // the current round.
-                        BaseRfidFragment.reader().startInventory(e.d.f.b.a().a, power)
+                        BaseRfidFragment.rfidHelper.startInventory(DeviceState.getInstance().channel, power)
                 }
             }
         }
@@ -66,7 +68,7 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
         override fun handleMessage(msg: Message) {
             if (msg.obj is LinenArray) {
                 val linenList = msg.obj as LinenArray
-                for (i in 0 until linenList.size()) {
+                for (i in 0 until linenList.size) {
                     // drop the packed tag from the scanned list
                     val listSize = linens.size - 1
                     if (listSize >= 0) {
@@ -81,9 +83,9 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
                     }
                     // The adapter and the total are refreshed once, after the last returned linen.
                     // An empty LinenArray leaves the screen unchanged.
-                    if (i == linenList.size() - 1) {
-                        adapter.d()
-                        BaseRfidFragment.actionBar()?.a(getString(R.string.total__, linens.size))
+                    if (i == linenList.size - 1) {
+                        adapter.notifyDataSetChanged()
+                        BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.total__, linens.size))
                         // Once every scanned tag has been packed, the screen closes.
                         if (linens.size == 0)
                         activity?.onBackPressed()
@@ -96,20 +98,20 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
 
     private fun showClearDialog() {
         val context = context ?: throw NullPointerException()
-        MaterialAlertDialogBuilder(context).b("Clear")
-                .a_6("Do you really want to clear?")
-                .b_4(android.R.string.yes) { _, _ ->
+        MaterialAlertDialogBuilder(context).setTitle("Clear")
+                .setMessage("Do you really want to clear?")
+                .setPositiveButton(android.R.string.yes) { _, _ ->
                     if (linens.size > 0) {
                         linens.clear()
                         // The total is updated on the UI thread because this runs from a dialog
                         // callback.
                         activity?.runOnUiThread(Runnable {
-                            BaseRfidFragment.actionBar()?.a(getString(R.string.total__, linens.size))
+                            BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.total__, linens.size))
                         })
-                        adapter.d()
+                        adapter.notifyDataSetChanged()
                     }
                 }
-                .a_5(android.R.string.no, null).create().show()
+                .setNegativeButton(android.R.string.no, null).create().show()
     }
 
     override fun onCreateView(
@@ -118,11 +120,11 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
         savedInstanceState: Bundle?
     ): View? {
         binding = PackingFragmentBinding.inflate(layoutInflater)
-        g(true)
-        BaseRfidFragment.actionBar()?.b(getString(R.string.packing))
-        BaseRfidFragment.actionBar()?.a(getString(R.string.scan_rfid))
-        BaseRfidFragment.actionBar()?.d(true)
-        BaseRfidFragment.actionBar()?.e(true)
+        setHasOptionsMenu(true)
+        BaseRfidFragment.actionBar?.setTitle(getString(R.string.packing))
+        BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.scan_rfid))
+        BaseRfidFragment.actionBar?.setDisplayHomeAsUpEnabled(true)
+        BaseRfidFragment.actionBar?.setDisplayShowHomeEnabled(true)
         return binding.root
     }
 
@@ -142,19 +144,19 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
                     // This assigns the same list, not a copy. Later removals from linens are seen
                     // through packingModel too.
                     packingModel.linens = linens
-                    (activity as NavigationHost)
+                    (activity as FragmentController)
                         .removeFragment(PackingFragment(packingModel, this), true)
                 }else{
                     val context = context ?: throw NullPointerException()
-                    MaterialAlertDialogBuilder(context).b("Error")
-                        .a_4(R.drawable.ic_warning_icon_24dp).a_6("Scan RFID first!")
-                        .b_4(android.R.string.yes,null).create().show()
+                    MaterialAlertDialogBuilder(context).setTitle("Error")
+                        .setIcon(R.drawable.ic_warning_icon_24dp).setMessage("Scan RFID first!")
+                        .setPositiveButton(android.R.string.yes,null).create().show()
                 }
             } else {
                 val context = context ?: throw NullPointerException()
-                MaterialAlertDialogBuilder(context).b("Error")
-                    .a_4(R.drawable.ic_warning_icon_24dp).a_6("No Internet connection!")
-                    .b_4(android.R.string.yes,null).create().show()
+                MaterialAlertDialogBuilder(context).setTitle("Error")
+                    .setIcon(R.drawable.ic_warning_icon_24dp).setMessage("No Internet connection!")
+                    .setPositiveButton(android.R.string.yes,null).create().show()
             }
             // Returning false means the click is not marked as consumed.
             false
@@ -165,20 +167,20 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyPower(BaseRfidFragment.preferences().power())
-        attachObserver(object : e.d.f.a() {
-            override fun a(t: RXInventoryTag.b) {
+        setPower(BaseRfidFragment.prefsUtil.getPackingPower())
+        rfidCallback = object : FrameDispatcher() {
+            override fun emitBinaryFrame(t: InventoryTag.BinaryFrame?) {
                 val msg = Message.obtain()
                 msg.obj = t
                 tagHandler.sendMessage(msg)
             }
 
-            override fun a(t: RXInventoryTag) {
+            override fun emitTextFrame(t: InventoryTag) {
                 val msg = Message.obtain()
                 msg.obj = t
                 tagHandler.sendMessage(msg)
             }
-        })
+        }
 
         // A missing hotelId is sent as 0.
         packingModel.hotelId = hotelId?:0
@@ -186,10 +188,10 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
         // Only an exact empty string gives type 1. A null tranCode also gives 2 here, even though
         // the model stores "" for it.
         packingModel.type = if (tranCode != "") 2 else 1
-        packingModel.packById = BaseRfidFragment.preferences().userId()
+        packingModel.packById = BaseRfidFragment.prefsUtil.getUserId().toLong()
         // The observer must be registered before the scan card can start inventory. Otherwise the
         // first tags would go unreported.
-        BaseRfidFragment.reader().registerObserver(observer)
+        BaseRfidFragment.rfidHelper.registerObserver(rfidCallback)
 
         binding.card.setOnClickListener {
             if (!isScanning) {
@@ -197,7 +199,7 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
                 isScanning = true
                 binding.txtScan.text = getString(R.string.stop)
                 binding.icon.setImageDrawable(context?.getDrawable(R.drawable.ic_stop_black_24dp))
-                BaseRfidFragment.reader().startInventory(0xFF.toByte(),power)
+                BaseRfidFragment.rfidHelper.startInventory(0xFF.toByte(),power)
             } else {
                 binding.icon.setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
                 binding.btnScanProgess.visibility = View.GONE
@@ -209,7 +211,7 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
         }
 
         binding.list.layoutManager = LinearLayoutManager(activity)
-        binding.list.a(
+        binding.list.addItemDecoration(
             ListDividerDecoration(
                 activity!!,
                 0,
@@ -219,7 +221,7 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
         )
         binding.list.adapter = adapter
         binding.list.setHasFixedSize(true)
-        adapter.setItems(linens)
+        adapter.submitList(linens)
 
     }
 
@@ -233,15 +235,15 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
             (activity as AppCompatActivity).supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } else {
             val context = context ?: throw NullPointerException()
-            MaterialAlertDialogBuilder(context).b("Error")
-                .a_4(R.drawable.ic_warning_icon_24dp).a_6(respond.response.message)
-                .b_4(android.R.string.yes,null).create().show()
+            MaterialAlertDialogBuilder(context).setTitle("Error")
+                .setIcon(R.drawable.ic_warning_icon_24dp).setMessage(respond.response.message)
+                .setPositiveButton(android.R.string.yes,null).create().show()
         }
         // Loading is hidden on both the success and the error path.
         BaseRfidFragment.hideLoading()
     }
 
-    override fun onLinensReceived(linens: LinenArray) {
+    override fun onPacked(linens: LinenArray) {
         val msg = Message.obtain()
         msg.obj = linens
         linenHandler.sendMessage(msg)
@@ -250,9 +252,9 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
     override fun onError(e: Throwable) {
         BaseRfidFragment.hideLoading()
         val context = context ?: throw NullPointerException()
-        MaterialAlertDialogBuilder(context).b("Error")
-            .a_4(R.drawable.ic_warning_icon_24dp).a_6(e.message)
-            .b_4(android.R.string.yes,null)
+        MaterialAlertDialogBuilder(context).setTitle("Error")
+            .setIcon(R.drawable.ic_warning_icon_24dp).setMessage(e.message)
+            .setPositiveButton(android.R.string.yes,null)
             .create()
             .show()
     }

@@ -2,12 +2,13 @@ package com.norbeto.reader.lc.hotelselect;
 
 import com.norbeto.reader.lc.model.DefaultRespond;
 
-import g.x.d.j_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the server reply to a packing submission to the callback's onSuccess.
  */
-final class PackingSuccessListener<T> implements f.a.m.c<DefaultRespond> {
+final class PackingSuccessListener<T> implements Consumer<DefaultRespond> {
     final  PackingViewModel.PackingCallback callback;
 
     PackingSuccessListener(PackingViewModel.PackingCallback callback) {
@@ -15,9 +16,9 @@ final class PackingSuccessListener<T> implements f.a.m.c<DefaultRespond> {
     }
 
     @Override
-    public final void a(DefaultRespond it) {
+    public final void accept(DefaultRespond it) {
         PackingViewModel.PackingCallback target = this.callback;
-        j_2.a(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         target.onSuccess(it);
     }
 }

@@ -35,8 +35,8 @@ public final class HotelDetailFragment extends DialogFragment {
     private HashMap viewCache;
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         this.clearViewCache();
     }
 
@@ -49,7 +49,7 @@ public final class HotelDetailFragment extends DialogFragment {
 
         // Must be set before the root view is returned, or the layout first draws with no hotel.
         this.binding.setHotel(this.hotel);
-        return this.binding.c();
+        return this.binding.getRoot();
     }
 
     @Override
@@ -62,17 +62,17 @@ public final class HotelDetailFragment extends DialogFragment {
             public final void onClick(View it) {
                 HotelDetailFragment fragment = HotelDetailFragment.this;
                 // Closes the dialog when the toolbar's navigation icon is tapped.
-                fragment.q0();
+                fragment.dismiss();
             }
         });
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onStart() {
+        super.onStart();
         // Can be null when the fragment is shown as a plain fragment rather than as a dialog, so
         // the resize is skipped then.
-        android.app.Dialog dialog = this.s0();
+        android.app.Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -86,8 +86,8 @@ public final class HotelDetailFragment extends DialogFragment {
 
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The full-screen theme must be applied here, before the dialog is built, for it to take
         // effect.
         this.setStyle(0, R.style.AppTheme_FullScreenDialog);

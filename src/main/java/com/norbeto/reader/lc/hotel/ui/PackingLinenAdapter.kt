@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.binding.BindingListAdapter
 import com.norbeto.reader.lc.binding.BindingViewHolder
-import com.norbeto.reader.lc.databinding.CountLinenItemInPackingBinding
+import com.norbeto.reader.lc.binding2.CountPackingLinenItemBinding
 import com.norbeto.reader.lc.model.CountPackingLinen
-import com.norbeto.reader.lc.setSafeOnClickListener
+import com.norbeto.reader.lc.ViewExtensionsKt.setSafeOnClickListener
 
 /**
  * Binds CountPackingLinen rows; the remove button is wired only for rows flagged isunregister.
@@ -25,10 +25,10 @@ class PackingLinenAdapter(private val listener: ItemRemoveListener?) : BindingLi
     override fun onBindViewHolder(holder: BindingViewHolder<CountPackingLinen>, position: Int) {
         super.onBindViewHolder(holder, position)
         if (getItem(position).isunregister){
-            val btnRemove: ImageButton = (binding as CountLinenItemInPackingBinding).rebtn
+            val btnRemove: ImageButton = (binding as CountPackingLinenItemBinding).button
             // The listener gets the holder rather than the position, so the receiver reads
             // adapterPosition at click time after any earlier removals.
-            btnRemove.setSafeOnClickListener {
+            setSafeOnClickListener(btnRemove) {
                 if (listener!=null){
                     listener.onItemRemove(holder)
                 }
