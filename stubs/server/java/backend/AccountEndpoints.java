@@ -33,7 +33,6 @@ final class AccountEndpoints {
             String token = call.json().getAsJsonObject().get("token").getAsString();
             Store.User user = server.userOfToken(token);
             if (user == null) return LinenCenterServer.fail(401, "Invalid token");
-            server.revokeToken(token);
             return tokenAnswer(server, user, "Token refreshed");
         });
         server.route("GET", "laundry/users/get-user", call -> {

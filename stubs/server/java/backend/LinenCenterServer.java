@@ -3,7 +3,6 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -85,7 +84,7 @@ public final class LinenCenterServer {
         }
 
         public JsonElement json() {
-            return JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            return new Gson().fromJson(new String(body, StandardCharsets.UTF_8), JsonElement.class);
         }
 
         public String query(String name, String fallback) {
@@ -148,10 +147,6 @@ public final class LinenCenterServer {
     public synchronized Store.User userOfToken(String token) {
         Long id = tokens.get(token);
         return id == null ? null : store.user(id);
-    }
-
-    public synchronized void revokeToken(String token) {
-        tokens.remove(token);
     }
 
     /** {"response": {"code": 200, "message": message}} */

@@ -4,13 +4,12 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start command (README): the app started under Robolectric against the back-end stand-in;
  * prints the texts of the resumed screen. -Dlogged.in=true starts with a logged-in user's settings.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartApp {
 
     @Test

@@ -13,7 +13,7 @@ import com.norbeto.reader.lc.countstock.CountStockFragment
 import com.norbeto.reader.lc.discard.DiscardFragment2
 import com.norbeto.reader.lc.fragments.QaQcFragment
 import com.norbeto.reader.lc.hotelselect.HotelSelectFragment
-import com.norbeto.reader.lc.confirm.ConfirmationFragment
+import com.norbeto.reader.lc.confirm.PinConfirmFragment
 import com.norbeto.reader.lc.register.ui.TemplateFragment
 import com.norbeto.reader.lc.retag.RetagMainFragment
 
@@ -59,18 +59,18 @@ class MainMenuFragment : BaseRfidFragment() {
                             true
                         )
                     }
-                    // Driver in and driver out open the same ConfirmationFragment; the true
+                    // Driver in and driver out open the same PinConfirmFragment; the true
                     // argument selects sign-out.
                     R.drawable.ic_sign_in_alt_solid -> {
                         (activity as FragmentController).removeFragment(
-                            ConfirmationFragment(),
+                            PinConfirmFragment(false),
                             true
                         )
 
                     }
                     R.drawable.ic_sign_out_alt_solid -> {
                         (activity as FragmentController).removeFragment(
-                            ConfirmationFragment(true),
+                            PinConfirmFragment(true),
                             true
                         )
                     }
