@@ -1,6 +1,7 @@
 package com.norbeto.reader.lc;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -9,6 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norbeto.lcreaderdemo.R;
+
 import com.norbeto.reader.lc.api.ApiFactory;
 import com.norbeto.reader.lc.application.LCReader;
 import com.norbeto.reader.lcreader.util.UserPrefs;
@@ -16,10 +23,12 @@ import com.norbeto.reader.lcreader.util.UserPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -134,9 +143,7 @@ public final class AppRun {
 
     /** The texts a user sees on the activity's window, one a line, depth-first. */
     public static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
-        return out.toString();
+        return texts(activity.getWindow().getDecorView());
     }
 
     private static void collect(View view, StringBuilder out) {
@@ -151,5 +158,67 @@ public final class AppRun {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** The fragment shown in the activity's container. */
+    public static Fragment screen(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Taps the view as a user does, a moment after what came before; then runs what is due. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the option (action-bar or overflow item) with this id. */
+    public static void option(Activity activity, int id) {
+        shadowOf(activity).clickMenuItem(id);
+        idle();
+    }
+
+    /** Scrolls the list to the row and taps it. */
+    public static void tapRow(RecyclerView list, int position) {
+        tap(row(list, position));
+    }
+
+    /** The view of a list row, scrolled into sight and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of a view and everything in it, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    /** The texts of the dialog shown last (an alert or a dialog fragment). */
+    public static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Taps the view, or the nearest enclosing view that takes taps (a card around an icon). */
+    public static void tapAround(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        tap(view);
+    }
+
+    /** The first view of this type in the tree, depth-first. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,56 @@
+package com.norbeto.reader.lc;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norbeto.lcreaderdemo.R;
+import com.norbeto.reader.lc.countstock.CountStockFragment;
+import com.norbeto.reader.lc.countstock.CountStockFragment2;
+import com.norbeto.reader.lc.menu.MainMenuFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(AppTestRunner.class)
+public class CountStockTest {
+    static final String A1 = "E2801170000002000000A001", A2 = "E2801170000002000000A002",
+            A5 = "E2801170000002000000A005", UNKNOWN = "E2801170000002000000FFFF";
+
+    @Test
+    public void countStockCountsAndSubmits() {
+        AppRun.start("admin");
+        Activity main = AppRun.launch();
+        RecyclerView tiles = main.findViewById(R.id.mainrcl);
+        AppRun.tapRow(tiles, 5);
+        CountStockFragment scan = (CountStockFragment) AppRun.screen(main);
+
+        AppRun.tagsInField(A1, A2, UNKNOWN);
+        AppRun.tapAround(scan.getView().findViewById(R.id.scan_icon));
+        RecyclerView scanned = scan.getView().findViewById(R.id.list);
+        AppRun.waitFor("three tags listed", () -> scanned.getAdapter().getItemCount() == 3);
+        AppRun.tagsInField(A1, A2, A5, UNKNOWN);
+        AppRun.waitFor("the tag put in the field later", () -> scanned.getAdapter().getItemCount() == 4);
+        AppRun.option(main, R.id.count);
+        CountStockFragment2 count = (CountStockFragment2) AppRun.screen(main);
+        RecyclerView rows = count.getView().findViewById(R.id.list);
+        AppRun.waitFor("the count", () -> rows.getAdapter().getItemCount() == 3);
+        String counted = AppRun.texts(rows);
+        assertTrue(counted, counted.contains("Bed Sheet") && counted.contains("Bath Towel") && counted.contains("Linen not available"));
+
+        View notAvailable = AppRun.row(rows, 2);
+        AppRun.tap(AppRun.find(notAvailable, ImageButton.class));
+        AppRun.option(main, R.id.save_next);
+        AppRun.waitFor("the stock saved", () -> AppRun.server.store.stockHistory.size() == 1);
+        AppRun.waitFor("back at the menu", () -> AppRun.screen(main) instanceof MainMenuFragment);
+        assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("Count stock successful"));
+        assertEquals(Arrays.asList(A1, A2, A5), AppRun.server.store.stockHistory.get(0));
+    }
+}
