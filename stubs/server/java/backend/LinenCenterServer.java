@@ -104,6 +104,12 @@ public final class LinenCenterServer {
         http.createContext("/", this::serve);
         AccountEndpoints.register(this);
         StockEndpoints.register(this);
+        RegisterEndpoints.register(this);
+        DiscardEndpoints.register(this);
+        RetagEndpoints.register(this);
+        DriverEndpoints.register(this);
+        QaqcEndpoints.register(this);
+        PackingEndpoints.register(this);
     }
 
     /** Starts a server on a free loopback port. */

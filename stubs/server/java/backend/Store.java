@@ -90,6 +90,19 @@ public final class Store {
     public Map<String, String> pinCodes = new HashMap<>();
     public List<String> confirmedEmails = new ArrayList<>();
 
+    // register area
+
+    // discard area
+
+    // retag area
+
+    // driver area
+
+    // qaqc area
+
+    // packing area
+
+
     static Store seed() {
         try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, Store.class);
