@@ -172,9 +172,9 @@ public final class AppRun {
         idle();
     }
 
-    /** Taps the option (action-bar or overflow item) with this id. */
+    /** Taps the option (action-bar or overflow item) with this id: its own listener, else the screens'. */
     public static void option(Activity activity, int id) {
-        shadowOf(activity).clickMenuItem(id);
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(id, 0);
         idle();
     }
 
