@@ -14,7 +14,6 @@ import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
 import com.norbeto.reader.lc.binding.ViewModelFactory
 import com.norbeto.reader.lc.binding2.ReTagBinding
-import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment2
 import com.norbeto.reader.lc.model.RetagModel
 import com.norbeto.reader.lc.model.SingleLinen
@@ -107,21 +106,20 @@ class RetagFragment : BaseRfidFragment(), RetagViewModel.RetagCallback {
 
     override fun onSuccess(data: SingleLinen) {
         hideLoading()
-        // Only code 200 counts as success; any other code shows the server's message.
+        // Only code 200 counts as success; any other code shows the server's message, as on the
+        // reserial page.
         if (data.response.code == 200) {
             ResultDialogFragment2(getString(R.string.retaging), "${data.results.name} has been retag")
                 .show(activity!!.supportFragmentManager, "Myfragemtn")
             clear()
         } else {
-            ResultDialogFragment(getString(R.string.retaging), data.response.message)
-                .show(activity!!.supportFragmentManager, "Myfragemtn")
+            showAlert(data.response.message)
         }
     }
 
     override fun onError(err: Throwable) {
         hideLoading()
-        ResultDialogFragment(getString(R.string.retaging), err.message ?: "")
-            .show(activity!!.supportFragmentManager, "Myfragemtn")
+        showAlert(err.message ?: "")
     }
 
     private fun stopScan() {

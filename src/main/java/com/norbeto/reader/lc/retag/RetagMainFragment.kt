@@ -75,6 +75,10 @@ class RetagMainFragment : BaseRfidFragment() {
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
+        // The pager opens on page 0 without calling onPageSelected, and the switches are static,
+        // kept from an earlier visit: they are set for page 0 here.
+        RetagFragment.setEnabled(true)
+        ReSerialFragment.Companion.setOnline(false)
         return binding.root
     }
 

@@ -1,0 +1,100 @@
+package com.norbeto.reader.lc;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.norbeto.lcreaderdemo.R;
+import com.norbeto.reader.lc.menu.MainMenuFragment;
+import com.norbeto.reader.lc.retag.RetagMainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class RetagTest {
+    static final String A1 = "E2801170000002000000A001", A3 = "E2801170000002000000A003",
+            A5 = "E2801170000002000000A005", NEW = "E2801170000002000000F001";
+
+    @Test
+    public void reserialStoresTheTypedSerial() {
+        AppRun.start("admin");
+        Activity main = AppRun.launch();
+        View page = openPage(main, 1);
+
+        AppRun.tagsInField(A1);
+        AppRun.tapAround(page.findViewById(R.id.scan_icon));
+        TextView tag = page.findViewById(R.id.newtag_textT);
+        AppRun.waitFor("the tag shown", () -> A1.equals(tag.getText().toString()));
+        ((EditText) page.findViewById(R.id.newserialText)).setText("SN-NEW-1");
+        tapOption(main, R.id.save);
+        AppRun.waitFor("the serial stored", () -> "SN-NEW-1".equals(AppRun.server.store.linen(A1).serialNumber));
+        AppRun.waitFor("the result", () -> AppRun.dialogTexts().contains("Bed Sheet has been renew serial"));
+    }
+
+    @Test
+    public void retagMovesTheLinenToTheNewTag() {
+        AppRun.start("admin");
+        Activity main = AppRun.launch();
+        View page = openPage(main, 0);
+
+        retag(page, A3, NEW);
+        tapOption(main, R.id.save);
+        AppRun.waitFor("the linen moved", () -> AppRun.server.store.linen(NEW) != null);
+        assertEquals(3, AppRun.server.store.linen(NEW).id);
+        assertNull(AppRun.server.store.linen(A3));
+        AppRun.waitFor("the result", () -> AppRun.dialogTexts().contains("Bed Sheet has been retag"));
+    }
+
+    /** Opened again after the reserial page was last shown; a new tag already in use is refused. */
+    @Test
+    public void retagOntoATagInUseShowsTheRefusal() {
+        AppRun.start("admin");
+        Activity main = AppRun.launch();
+        openPage(main, 1);
+        main.onBackPressed();
+        AppRun.waitFor("back at the menu", () -> AppRun.screen(main) instanceof MainMenuFragment);
+        View page = openPage(main, 0);
+
+        retag(page, A3, A5);
+        tapOption(main, R.id.save);
+        AppRun.waitFor("the refusal", () -> AppRun.dialogTexts().contains("already in use"));
+        assertEquals(3, AppRun.server.store.linen(A3).id);
+        assertEquals(5, AppRun.server.store.linen(A5).id);
+    }
+
+    /** Taps the action-bar item as a user does: the item's own listener first, then the activity's. */
+    private static void tapOption(Activity activity, int id) {
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(id, 0);
+        AppRun.idle();
+    }
+
+    /** Taps the retag tile, then the tab of the page; the page's view. */
+    private static View openPage(Activity main, int tab) {
+        RecyclerView tiles = main.findViewById(R.id.mainrcl);
+        AppRun.tapRow(tiles, 2);
+        RetagMainFragment screen = (RetagMainFragment) AppRun.screen(main);
+        TabLayout tabs = screen.getView().findViewById(R.id.tabs);
+        AppRun.tap(tabs.getTabAt(tab).view);
+        return screen.getChildFragmentManager().getFragments().get(tab).getView();
+    }
+
+    /** Scans the old tag alone, then with the new one in the field too. */
+    private static void retag(View page, String oldTag, String newTag) {
+        AppRun.tagsInField(oldTag);
+        AppRun.tapAround(page.findViewById(R.id.scan_icon));
+        TextView old = page.findViewById(R.id.oldtag_text);
+        AppRun.waitFor("the old tag shown", () -> oldTag.equals(old.getText().toString()));
+        AppRun.tagsInField(oldTag, newTag);
+        TextView fresh = page.findViewById(R.id.newtag_textT_forRetag);
+        AppRun.waitFor("the new tag shown", () -> newTag.equals(fresh.getText().toString()));
+    }
+}
