@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class RetagTest {
@@ -35,7 +34,7 @@ public class RetagTest {
         TextView tag = page.findViewById(R.id.newtag_textT);
         AppRun.waitFor("the tag shown", () -> A1.equals(tag.getText().toString()));
         ((EditText) page.findViewById(R.id.newserialText)).setText("SN-NEW-1");
-        tapOption(main, R.id.save);
+        AppRun.option(main, R.id.save);
         AppRun.waitFor("the serial stored", () -> "SN-NEW-1".equals(AppRun.server.store.linen(A1).serialNumber));
         AppRun.waitFor("the result", () -> AppRun.dialogTexts().contains("Bed Sheet has been renew serial"));
     }
@@ -47,7 +46,7 @@ public class RetagTest {
         View page = openPage(main, 0);
 
         retag(page, A3, NEW);
-        tapOption(main, R.id.save);
+        AppRun.option(main, R.id.save);
         AppRun.waitFor("the linen moved", () -> AppRun.server.store.linen(NEW) != null);
         assertEquals(3, AppRun.server.store.linen(NEW).id);
         assertNull(AppRun.server.store.linen(A3));
@@ -65,17 +64,13 @@ public class RetagTest {
         View page = openPage(main, 0);
 
         retag(page, A3, A5);
-        tapOption(main, R.id.save);
+        AppRun.option(main, R.id.save);
         AppRun.waitFor("the refusal", () -> AppRun.dialogTexts().contains("already in use"));
         assertEquals(3, AppRun.server.store.linen(A3).id);
         assertEquals(5, AppRun.server.store.linen(A5).id);
     }
 
     /** Taps the action-bar item as a user does: the item's own listener first, then the activity's. */
-    private static void tapOption(Activity activity, int id) {
-        shadowOf(activity).getOptionsMenu().performIdentifierAction(id, 0);
-        AppRun.idle();
-    }
 
     /** Taps the retag tile, then the tab of the page; the page's view. */
     private static View openPage(Activity main, int tab) {
