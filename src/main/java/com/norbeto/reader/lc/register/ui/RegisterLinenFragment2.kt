@@ -198,6 +198,7 @@ class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFrag
                         binding.scanText.text = getString(R.string.scan)
 
                         registerLinen.template.id = this@RegisterLinenFragment2.template.id
+                        registerLinen.template.templateName = this@RegisterLinenFragment2.template.templateName ?: ""
                         // The live list is handed over, not a copy, so later removals here also
                         // change registerLinen.linens.
                         registerLinen.linens = linens
