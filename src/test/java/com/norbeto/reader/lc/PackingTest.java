@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +50,7 @@ public class PackingTest {
         AppRun.tapAround(scan.getView().findViewById(R.id.scan_icon));
         RecyclerView scanned = scan.getView().findViewById(R.id.list);
         AppRun.waitFor("four tags listed", () -> scanned.getAdapter().getItemCount() == 4);
-        menuTap(main, R.id.save);
+        AppRun.option(main, R.id.save);
         PackingFragment count = (PackingFragment) AppRun.screen(main);
         RecyclerView rows = count.getView().findViewById(R.id.rcl);
         AppRun.waitFor("the count", () -> rows.getAdapter().getItemCount() == 3);
@@ -105,14 +104,14 @@ public class PackingTest {
         RecyclerView requests = requestsOf(main, hotels, 1);
         AppRun.tap(((View) requests.getParent()).findViewById(R.id.newRequest));
         PackingFragment2 scan = (PackingFragment2) AppRun.screen(main);
-        menuTap(main, R.id.save);
+        AppRun.option(main, R.id.save);
         assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("Scan RFID first!"));
 
         AppRun.tagsInField(A3);
         AppRun.tapAround(scan.getView().findViewById(R.id.scan_icon));
         RecyclerView scanned = scan.getView().findViewById(R.id.list);
         AppRun.waitFor("the tag listed", () -> scanned.getAdapter().getItemCount() == 1);
-        menuTap(main, R.id.save);
+        AppRun.option(main, R.id.save);
         RecyclerView rows = AppRun.screen(main).getView().findViewById(R.id.rcl);
         AppRun.waitFor("the count", () -> rows.getAdapter().getItemCount() == 1);
         AppRun.option(main, R.id.save_next);
@@ -140,11 +139,5 @@ public class PackingTest {
         int expected = AppRun.server.store.hotels.get(position).requests.size();
         AppRun.waitFor("the hotel's requests", () -> requests.getAdapter().getItemCount() == expected);
         return requests;
-    }
-
-    /** Taps the action-bar item as a user does: its own click listener first, then the options menu. */
-    private static void menuTap(Activity activity, int id) {
-        AppRun.find(activity.getWindow().getDecorView(), ActionMenuView.class).getMenu().performIdentifierAction(id, 0);
-        AppRun.idle();
     }
 }

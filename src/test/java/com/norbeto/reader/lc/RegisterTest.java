@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.ImageButton;
 
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +56,7 @@ public class RegisterTest {
 
         AppRun.tapRow(list, 0);
         RecyclerView scanned = scan(main, A1, NEW1, NEW2);
-        menuTap(main, R.id.save);
+        AppRun.option(main, R.id.save);
         RecyclerView rows = count(main, 2);
         String counted = AppRun.texts(rows);
         assertTrue(counted, counted.contains("RFID will register\n2\nRFID already registered\n1"));
@@ -78,7 +77,7 @@ public class RegisterTest {
 
         AppRun.tapRow(templates(main), 0);
         scan(main, A1, NEW1, NEW2);
-        menuTap(main, R.id.save);
+        AppRun.option(main, R.id.save);
         assertEquals("RFID already registered\n3\n", AppRun.texts(count(main, 1)));
     }
 
@@ -87,12 +86,12 @@ public class RegisterTest {
         AppRun.start("admin");
         Activity main = AppRun.launch();
         AppRun.tapRow(templates(main), 1);
-        menuTap(main, R.id.save);
+        AppRun.option(main, R.id.save);
         assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("Linen is required"));
         assertTrue(AppRun.screen(main) instanceof RegisterLinenFragment2);
 
         scan(main, A1, NEW1);
-        menuTap(main, R.id.save);
+        AppRun.option(main, R.id.save);
         RecyclerView rows = count(main, 2);
         AppRun.option(main, R.id.save_next);
         assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("Please delete RFID already registered first!"));
@@ -150,13 +149,5 @@ public class RegisterTest {
         RecyclerView rows = ((RegisterLinenFragment) AppRun.screen(main)).getView().findViewById(R.id.rcl);
         AppRun.waitFor("the count", () -> rows.getAdapter().getItemCount() == n);
         return rows;
-    }
-
-    /** Taps the action-bar item as a user does, so the listener set on the item itself runs. */
-    private static void menuTap(Activity activity, int id) {
-        AppRun.idle();
-        ActionMenuView bar = AppRun.find(activity.getWindow().getDecorView(), ActionMenuView.class);
-        bar.getMenu().performIdentifierAction(id, 0);
-        AppRun.idle();
     }
 }
