@@ -13,7 +13,7 @@ import com.norbeto.reader.lc.model.Category;
  */
 public abstract class CategoryItemBinding extends ViewDataBinding {
 
-    public final RelativeLayout item;
+    public final RelativeLayout root;
 
     /**
      * The category whose name and code the row shows.
@@ -24,6 +24,6 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
             ImageView img,
             RelativeLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.item = root;
+        this.root = root;
     }
 }

@@ -38,7 +38,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding {
             , (ImageView) bindings[2]
             , (RelativeLayout) bindings[0]
             );
-        this.item.setTag(null);
+        this.root.setTag(null);
         this.nameText = (TextView) bindings[1];
         this.nameText.setTag(null);
         setRootTag(root);

@@ -32,7 +32,7 @@ class CategoryAdapter(val listener: ClickListener) :
         // The click is set only when the binding is a header binding, so the loading rows get no
         // click listener.
         if (binding is CategoryItemBinding) {
-            setSafeOnClickListener((binding as CategoryItemBinding).item) {
+            setSafeOnClickListener((binding as CategoryItemBinding).root) {
                 // The holder is passed instead of the position, so the listener can read the item
                 // that is bound at click time.
                 listener.onItemClick(holder)

@@ -94,8 +94,8 @@ class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickList
                                     .create()
                                     .show()
                         }
-                        // Loading is reset on both the success path and the non-200 path, but not
-                        // in the error callback, so after a network error the listener does not
+                        // Loading is reset on both the success path and the non-200 path, and
+                        // in the error callback, so after a network error the listener can
                         // trigger another load.
                         scrollListener.resetLoading()
                     }
@@ -108,6 +108,9 @@ class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickList
                                 .setPositiveButton(android.R.string.yes, null)
                                 .create()
                                 .show()
+                        // The loading row goes, so scrolling down again fetches the same page.
+                        if (categories.remove(null)) adapter.notifyItemRemoved(categories.size)
+                        scrollListener.resetLoading()
                     }
                 })
     }
@@ -118,7 +121,7 @@ class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickList
         if (categories.size < totalCount) {
             // A null entry is shown as the loading row
             categories.add(null)
-            adapter.notifyItemInserted(categories.size - 1)
+            adapter.notifyItemInserted(categories.size)
             // The fetch is delayed 500 ms after the loading row is inserted, so the row appears
             // before the results replace it.
             Handler().postDelayed({ loadCategories() }, 500)
