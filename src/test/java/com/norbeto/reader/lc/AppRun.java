@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.LinenCenterServer;
@@ -67,6 +70,7 @@ public final class AppRun {
      */
     public static void start(String username) {
         server.reset();
+        newProcess();
         UserPrefs prefs = new UserPrefs(context());
         prefs.setBaseUrl(server.baseUrl());
         // A new process reads these settings when ApiFactory is first used; the test JVM keeps
@@ -90,6 +94,21 @@ public final class AppRun {
         network.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
         context().sendStickyBroadcast(network);
         ((LCReader) context()).onCreate();
+    }
+
+    /**
+     * What a new app process starts without, but the test JVM keeps from the test before: a
+     * loading view left up (which makes MainActivity ignore Back), the FileProvider's roots.
+     */
+    private static void newProcess() {
+        BaseRfidFragment.Companion.hideLoading();
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Launches MainActivity; when it hands over to another activity, that one is launched. */
@@ -172,9 +191,16 @@ public final class AppRun {
         idle();
     }
 
-    /** Taps the option (action-bar or overflow item) with this id: its own listener, else the screens'. */
+    /**
+     * Taps the option (action-bar or overflow item) with this id: its own listener, else the
+     * screens'; android.R.id.home is the action bar's Up.
+     */
     public static void option(Activity activity, int id) {
-        shadowOf(activity).getOptionsMenu().performIdentifierAction(id, 0);
+        if (shadowOf(activity).getOptionsMenu().findItem(id) != null) {
+            shadowOf(activity).getOptionsMenu().performIdentifierAction(id, 0);
+        } else {
+            shadowOf(activity).clickMenuItem(id);
+        }
         idle();
     }
 

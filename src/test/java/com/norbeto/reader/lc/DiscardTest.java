@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbeto.lcreaderdemo.R;
@@ -32,9 +31,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -127,10 +124,6 @@ public class DiscardTest {
 
     /** Logged in, with a camera app installed and the camera allowed; the Discard tile tapped. */
     private static Activity openDiscard() throws Exception {
-        // A new app process reads the FileProvider's roots afresh; the test JVM keeps them from the last test.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         AppRun.start("admin");
         Activity main = AppRun.launch();
         ShadowPackageManager packages = shadowOf(AppRun.context().getPackageManager());
