@@ -25,14 +25,14 @@ final class AccountEndpoints {
         server.openRoute("POST", "laundry/auth/mobile/reader-lc-login", call -> {
             Store.User user = server.store.userByName(call.query("username", ""));
             if (user == null || !user.password.equals(decrypt(call.query("password", ""), KEY, IV))) {
-                return LinenCenterServer.fail(401, "Invalid username or password");
+                return refused("Invalid username or password");
             }
             return tokenAnswer(server, user, "Login successful");
         });
         server.openRoute("POST", "laundry/auth/refresh-token", call -> {
             String token = call.json().getAsJsonObject().get("token").getAsString();
             Store.User user = server.userOfToken(token);
-            if (user == null) return LinenCenterServer.fail(401, "Invalid token");
+            if (user == null) return refused("Invalid token");
             return tokenAnswer(server, user, "Token refreshed");
         });
         server.route("GET", "laundry/users/get-user", call -> {
@@ -93,6 +93,13 @@ final class AccountEndpoints {
             call.user.password = password;
             return LinenCenterServer.ok("Password has been changed");
         });
+    }
+
+    /** A refused login or refresh; LoginTokenResponse.data is non-null in the app, so it is sent empty. */
+    private static JsonObject refused(String message) {
+        JsonObject answer = LinenCenterServer.fail(401, message);
+        answer.add("data", new JsonObject());
+        return answer;
     }
 
     private static JsonObject tokenAnswer(LinenCenterServer server, Store.User user, String message) {

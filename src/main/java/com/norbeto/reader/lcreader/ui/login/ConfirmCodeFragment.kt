@@ -52,7 +52,7 @@ class ConfirmCodeFragment(private val email: String) : BaseRfidFragment() {
                         if (res.response?.code == 200) {
                             (activity as FragmentNavigator).navigateTo(
                                 SavePasswordFragment(email),
-                                false
+                                true
                             )
                         } else {
                             showSnackBar(

@@ -35,7 +35,7 @@ class ConfirmPinFragment(private val backNavigation:Boolean) : BaseRfidFragment(
             val pinText = binding.otpInput.text.toString()
             if (pinText == "081998") {
                 if (backNavigation.not()){
-                    (activity as FragmentNavigator).navigateTo(ChangeUrlFragment())
+                    (activity as FragmentNavigator).navigateTo(ChangeUrlFragment(), true)
                 }else{
                     (activity as com.norbeto.reader.lc.FragmentController).addFragment(ChangeUrlFragment(),true)
 
