@@ -32,24 +32,9 @@ final class DriverEndpoints {
             return LinenCenterServer.fail(404, "Driver card not found");
         });
         server.route("POST", "linen-center/transaction/mobile/lc-count-linen-in", call -> {
-            Map<Store.Category, Integer> byCategory = new LinkedHashMap<>();
-            JsonArray notAvailable = new JsonArray();
-            for (String tag : StockEndpoints.tags(call)) {
-                Store.Linen linen = server.store.linen(tag);
-                if (canBookIn(linen)) {
-                    byCategory.merge(server.store.categoryOf(linen), 1, Integer::sum);
-                } else {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("tagId", tag);
-                    row.addProperty("imagUrl", "");
-                    notAvailable.add(row);
-                }
-            }
-            JsonObject results = new JsonObject();
-            results.add("linen_available", StockEndpoints.countRows(byCategory));
-            results.add("linen_not_available", notAvailable);
             JsonObject answer = LinenCenterServer.ok("Linen counted");
-            answer.add("results", results);
+            answer.add("results", StockEndpoints.partition(server.store, StockEndpoints.tags(call),
+                    DriverEndpoints::canBookIn, "linen_available", "linen_not_available"));
             return answer;
         });
         server.route("POST", "linen-center/transaction/mobile/delivery-in", call -> {

@@ -1,14 +1,11 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /*
  * Part of the back-end stand-in (see README): packing: the hotel list, a hotel's linen requests, the count of linen to pack, the packing itself.
@@ -45,24 +42,9 @@ final class PackingEndpoints {
             return answer;
         });
         server.route("POST", "linen-center/transaction/mobile/lc-count-linen-packing", call -> {
-            Map<Store.Category, Integer> byCategory = new LinkedHashMap<>();
-            JsonArray notAvailable = new JsonArray();
-            for (String tag : tags(call, "linensClean")) {
-                Store.Linen linen = server.store.linen(tag);
-                if (packable(server.store, linen)) {
-                    byCategory.merge(server.store.categoryOf(linen), 1, Integer::sum);
-                } else {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("tagId", tag);
-                    row.addProperty("imagUrl", "");
-                    notAvailable.add(row);
-                }
-            }
-            JsonObject results = new JsonObject();
-            results.add("linen_available", StockEndpoints.countRows(byCategory));
-            results.add("linen_not_available", notAvailable);
             JsonObject answer = LinenCenterServer.ok("Linen counted");
-            answer.add("results", results);
+            answer.add("results", StockEndpoints.partition(server.store, StockEndpoints.tags(call, "linensClean"),
+                    linen -> packable(server.store, linen), "linen_available", "linen_not_available"));
             return answer;
         });
         server.route("POST", "linen-center/transaction/mobile/packing", call -> {
@@ -74,7 +56,7 @@ final class PackingEndpoints {
             if (type == 2 && hotel.requests.stream().noneMatch(r -> r.tranCode.equals(tranCode))) {
                 return LinenCenterServer.fail(404, "No request " + tranCode + " for " + hotel.name);
             }
-            List<String> tags = tags(call, "linens");
+            List<String> tags = StockEndpoints.tags(call, "linens");
             if (tags.isEmpty()) return LinenCenterServer.fail(400, "No linen to pack");
             for (String tag : tags) {
                 if (!packable(server.store, server.store.linen(tag))) return LinenCenterServer.fail(409, "Linen " + tag + " is not available");
@@ -98,15 +80,5 @@ final class PackingEndpoints {
     static boolean packable(Store store, Store.Linen linen) {
         return linen != null && linen.place == Store.LINEN_CENTER && "clean".equals(linen.status)
                 && store.openPackingOf(linen.tagId) == null;
-    }
-
-    /** The tag ids of the [{"tagId": ...}] list under this key, without repeats. */
-    static List<String> tags(LinenCenterServer.Call call, String key) {
-        List<String> tags = new ArrayList<>();
-        for (JsonElement e : call.json().getAsJsonObject().getAsJsonArray(key)) {
-            String tag = e.getAsJsonObject().get("tagId").getAsString();
-            if (!tags.contains(tag)) tags.add(tag);
-        }
-        return tags;
     }
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /*
  * Part of the back-end stand-in (see README): the stock count of a place (the app counts place
@@ -19,25 +20,11 @@ final class StockEndpoints {
     static void register(LinenCenterServer server) {
         server.route("POST", "laundry/linen/count-linen-lc/{place}", call -> {
             long place = Long.parseLong(call.path.get("place"));
-            Map<Store.Category, Integer> byCategory = new LinkedHashMap<>();
-            JsonArray notAvailable = new JsonArray();
+            JsonObject results = partition(server.store, tags(call),
+                    linen -> linen.place == place && !"discarded".equals(linen.status), "linenAvailable", "linenNotAvailable");
             int total = 0;
-            for (String tag : tags(call)) {
-                Store.Linen linen = server.store.linen(tag);
-                if (linen != null && linen.place == place && !"discarded".equals(linen.status)) {
-                    byCategory.merge(server.store.categoryOf(linen), 1, Integer::sum);
-                    total++;
-                } else {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("tagId", tag);
-                    row.addProperty("imagUrl", "");
-                    notAvailable.add(row);
-                }
-            }
-            JsonObject results = new JsonObject();
+            for (JsonElement row : results.getAsJsonArray("linenAvailable")) total += row.getAsJsonObject().get("qty").getAsInt();
             results.addProperty("totalLinen", total);
-            results.add("linenAvailable", countRows(byCategory));
-            results.add("linenNotAvailable", notAvailable);
             JsonObject answer = LinenCenterServer.ok("Linen counted");
             answer.add("results", results);
             return answer;
@@ -52,12 +39,42 @@ final class StockEndpoints {
 
     /** The tag ids of a {"tags": [{"tagId": ...}]} body, without repeats. */
     static List<String> tags(LinenCenterServer.Call call) {
+        return tags(call, "tags");
+    }
+
+    /** The tag ids of the [{"tagId": ...}] list under this key, without repeats. */
+    static List<String> tags(LinenCenterServer.Call call, String key) {
         List<String> tags = new ArrayList<>();
-        for (JsonElement e : call.json().getAsJsonObject().getAsJsonArray("tags")) {
+        for (JsonElement e : call.json().getAsJsonObject().getAsJsonArray(key)) {
             String tag = e.getAsJsonObject().get("tagId").getAsString();
             if (!tags.contains(tag)) tags.add(tag);
         }
         return tags;
+    }
+
+    /**
+     * The tags of known linens that pass the test, counted by category under availableKey; the
+     * others listed as {"tagId", "imagUrl"} rows under notAvailableKey.
+     */
+    static JsonObject partition(Store store, List<String> tags, Predicate<Store.Linen> available,
+                                String availableKey, String notAvailableKey) {
+        Map<Store.Category, Integer> byCategory = new LinkedHashMap<>();
+        JsonArray notAvailable = new JsonArray();
+        for (String tag : tags) {
+            Store.Linen linen = store.linen(tag);
+            if (linen != null && available.test(linen)) {
+                byCategory.merge(store.categoryOf(linen), 1, Integer::sum);
+            } else {
+                JsonObject row = new JsonObject();
+                row.addProperty("tagId", tag);
+                row.addProperty("imagUrl", "");
+                notAvailable.add(row);
+            }
+        }
+        JsonObject results = new JsonObject();
+        results.add(availableKey, countRows(byCategory));
+        results.add(notAvailableKey, notAvailable);
+        return results;
     }
 
     /** [{"qty", "category_name", "category_id"}] rows, one a category. */
