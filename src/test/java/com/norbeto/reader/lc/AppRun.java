@@ -129,6 +129,14 @@ public final class AppRun {
         return main.get();
     }
 
+    /** Logged in as admin at the main menu, the tile at this position tapped; the activity. */
+    public static Activity openTile(int position) {
+        start("admin");
+        Activity main = launch();
+        tapRow(main.findViewById(R.id.mainrcl), position);
+        return main;
+    }
+
     /** Runs what is due on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

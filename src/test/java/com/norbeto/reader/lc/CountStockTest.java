@@ -26,10 +26,7 @@ public class CountStockTest {
 
     @Test
     public void countStockCountsAndSubmits() {
-        AppRun.start("admin");
-        Activity main = AppRun.launch();
-        RecyclerView tiles = main.findViewById(R.id.mainrcl);
-        AppRun.tapRow(tiles, 5);
+        Activity main = AppRun.openTile(5);
         CountStockFragment scan = (CountStockFragment) AppRun.screen(main);
 
         AppRun.tagsInField(A1, A2, UNKNOWN);

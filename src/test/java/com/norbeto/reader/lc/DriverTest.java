@@ -34,7 +34,7 @@ public class DriverTest {
 
     @Test
     public void driverInBooksLinenIn() {
-        Activity main = tile(3);
+        Activity main = AppRun.openTile(3);
         pin(main, "123456");
         DriverInFragment scan = (DriverInFragment) AppRun.screen(main);
         scanAll(scan, B1, B2, B3, UNKNOWN);
@@ -60,7 +60,7 @@ public class DriverTest {
 
     @Test
     public void driverIsConfirmedByPinOrCard() {
-        Activity main = tile(3);
+        Activity main = AppRun.openTile(3);
         View confirm = main.findViewById(R.id.confirm_code_button);
         ((EditText) main.findViewById(R.id.txtotp)).setText("111111");
         AppRun.tap(confirm);
@@ -79,7 +79,7 @@ public class DriverTest {
 
     @Test
     public void driverOutDeliversPacking() {
-        Activity main = tile(4);
+        Activity main = AppRun.openTile(4);
         pin(main, "654321");
         scanAll((DriverOutFragment) AppRun.screen(main), C1, C2, C3, A1);
         RecyclerView rows = count(main);
@@ -100,7 +100,7 @@ public class DriverTest {
 
     @Test
     public void driverOutRefusesLooseTagsAndPartialPackings() {
-        Activity main = tile(4);
+        Activity main = AppRun.openTile(4);
         pin(main, "123456");
         scanAll((DriverOutFragment) AppRun.screen(main), C1, C2, A1);
         RecyclerView rows = count(main);
@@ -113,14 +113,6 @@ public class DriverTest {
         assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("There are some pack not match linen scaned!"));
         assertTrue(AppRun.screen(main) instanceof com.norbeto.reader.lc.deliveryout.CountLinenDeliveryFragment);
         assertEquals("open", AppRun.server.store.packings.get(0).status);
-    }
-
-    /** Logged in at the menu, the tile tapped. */
-    private static Activity tile(int position) {
-        AppRun.start("admin");
-        Activity main = AppRun.launch();
-        AppRun.tapRow(main.findViewById(R.id.mainrcl), position);
-        return main;
     }
 
     /** Types the PIN, confirms, and waits for the scan screen the PIN screen opens a moment later. */

@@ -123,9 +123,7 @@ public class PackingTest {
 
     /** Logged in, the packing tile tapped, the first page of hotels shown. */
     private static Activity hotelList() {
-        AppRun.start("admin");
-        Activity main = AppRun.launch();
-        AppRun.tapRow(main.findViewById(R.id.mainrcl), 7);
+        Activity main = AppRun.openTile(7);
         RecyclerView hotels = ((HotelSelectFragment) AppRun.screen(main)).getView().findViewById(R.id.hotelList);
         AppRun.waitFor("the first page of hotels", () -> hotels.getAdapter().getItemCount() == 10);
         return main;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbeto.lcreaderdemo.R;
 import com.norbeto.reader.lc.api.ApiFactory;
-import com.norbeto.reader.lc.fragments.CountLinenDeliveryFragment;
 import com.norbeto.reader.lc.fragments.QaqcFragment;
 import com.norbeto.reader.lc.fragments.RfidScanFragment;
 import com.norbeto.reader.lc.fragments.ScanPackingFragment;
@@ -97,9 +96,7 @@ public class QaqcTest {
 
     /** Logged in, the QA&QC tile, then the choice with this label. */
     private static Activity openChoice(String label) {
-        AppRun.start("admin");
-        Activity main = AppRun.launch();
-        AppRun.tapRow(main.findViewById(R.id.mainrcl), 6);
+        Activity main = AppRun.openTile(6);
         AppRun.tapAround(withText(AppRun.screen(main).getView(), label));
         return main;
     }
