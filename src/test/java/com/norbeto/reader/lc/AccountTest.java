@@ -1,7 +1,6 @@
 package com.norbeto.reader.lc;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -304,7 +303,7 @@ public class AccountTest {
     /** Logs in: the activity that then shows. */
     private static Activity logIn(Activity login, String username, String password) {
         submitLogin(login, username, password);
-        return follow(login);
+        return AppRun.follow(login);
     }
 
     /** Settings, Logout, and yes: the login screen that follows. */
@@ -313,7 +312,7 @@ public class AccountTest {
         AppRun.tapRow(main.findViewById(R.id.settinglist), 2);
         assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("Do you really want to logout?"));
         AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        return follow(main);
+        return AppRun.follow(main);
     }
 
     private static void enterPin(View pin) {
@@ -358,19 +357,5 @@ public class AccountTest {
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         }
         AppRun.idle();
-    }
-
-    /** The activity this one started as it finished, launched as Android would. */
-    private static Activity follow(Activity from) {
-        AppRun.waitFor("the next activity", from::isFinishing);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            AppRun.idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

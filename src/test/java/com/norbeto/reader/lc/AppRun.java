@@ -23,7 +23,6 @@ import com.norbeto.reader.lcreader.util.UserPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -113,20 +112,23 @@ public final class AppRun {
 
     /** Launches MainActivity; when it hands over to another activity, that one is launched. */
     public static Activity launch() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        Intent next = shadowOf(main.get()).getNextStartedActivity();
-        if (next != null && main.get().isFinishing()) {
-            try {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(type, next).setup().get();
-                idle();
-                return activity;
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+        return main.isFinishing() ? follow(main) : main;
+    }
+
+    /** Once the activity finishes, the activity it started, launched. */
+    public static Activity follow(Activity from) {
+        waitFor("the next activity", from::isFinishing);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
-        return main.get();
     }
 
     /** Logged in as admin at the main menu, the tile at this position tapped; the activity. */
