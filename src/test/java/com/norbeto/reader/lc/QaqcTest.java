@@ -43,6 +43,7 @@ public class QaqcTest {
         AppRun.tapAround(scan.getView().findViewById(R.id.scan_icon));
         RecyclerView scanned = scan.getView().findViewById(R.id.list);
         AppRun.waitFor("five tags listed", () -> scanned.getAdapter().getItemCount() == 5);
+        assertRowsShow(scanned, A1, A2, A3, A5, UNKNOWN);
         AppRun.option(main, R.id.save);
         QaqcFragment result = (QaqcFragment) AppRun.screen(main);
         RecyclerView rows = result.getView().findViewById(R.id.rcl);
@@ -69,6 +70,7 @@ public class QaqcTest {
         AppRun.tapAround(scan.getView().findViewById(R.id.scan_icon));
         RecyclerView scanned = scan.getView().findViewById(R.id.list);
         AppRun.waitFor("three tags listed", () -> scanned.getAdapter().getItemCount() == 3);
+        assertRowsShow(scanned, A1, A2, A5);
         AppRun.option(main, R.id.save);
         QaqcFragment result = (QaqcFragment) AppRun.screen(main);
         RecyclerView rows = result.getView().findViewById(R.id.rcl);
@@ -99,6 +101,11 @@ public class QaqcTest {
         Activity main = AppRun.openTile(6);
         AppRun.tapAround(withText(AppRun.screen(main).getView(), label));
         return main;
+    }
+
+    /** The scan list shows each tag as a row of its own, in the order scanned. */
+    private static void assertRowsShow(RecyclerView scanned, String... tags) {
+        for (int i = 0; i < tags.length; i++) assertEquals(tags[i] + "\n", AppRun.texts(AppRun.row(scanned, i)));
     }
 
     /** A user's swipe to the end of the list, then the moment the list waits before it loads more. */
