@@ -23,6 +23,7 @@ import com.norbeto.reader.lcreader.util.UserPrefs
 import com.rfidreader.RFIDReaderHelper
 import app.frame.DeviceState
 import app.frame.FrameDispatcher
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base for reader screens: it owns the network listener, snackbar and vibration helpers, and the
@@ -44,6 +45,14 @@ open class BaseRfidFragment : Fragment(), NetworkReceiver.NetworkListener {
         super.onPause()
         // Reading is stopped only in auto-read mode; in manual mode it is left to the subclass.
         if (autoRead)  rfidHelper.stopReading()
+    }
+
+    /** The screen's requests; disposed with its view, so no reply reaches a screen that is gone. */
+    val disposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onResume() {

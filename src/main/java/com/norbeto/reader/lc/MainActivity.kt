@@ -157,9 +157,13 @@ class MainActivity : AppCompatActivity(), FragmentController {
 
             prefsUtil  = UserPrefs(this.applicationContext!!)
             checkPermissions(this)
-            val transaction = supportFragmentManager.beginTransaction()
-            transaction.replace(R.id.container, MainMenuFragment())
-            transaction.commitNow()
+            // A recreated activity gets its screens back from the saved state; only a new one starts
+            // at the main menu.
+            if (savedInstanceState == null) {
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(R.id.container, MainMenuFragment())
+                transaction.commitNow()
+            }
 
             // Opens the reader on serial port dev/ttyS4 at 115200 baud. Only a successful connect
             // switches the module GPIO on. A failed connect shows a dialog whose OK button closes
@@ -223,6 +227,8 @@ class MainActivity : AppCompatActivity(), FragmentController {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A loading view goes with the window it was shown on; its request was disposed with the screen.
+        BaseRfidFragment.hideLoading()
         // Runs even when the user was not logged in or the connect failed, so the GPIO is switched
         // off and the module released on every exit.
         ModuleManager.getInstance().setGpio(false)

@@ -23,6 +23,7 @@ import com.norbeto.reader.lcreader.util.UserPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -110,11 +111,21 @@ public final class AppRun {
         }
     }
 
+    /** The controller of the activity launched last, which a turn of the device recreates. */
+    private static ActivityController<? extends Activity> launched;
+
     /** Launches MainActivity; when it hands over to another activity, that one is launched. */
     public static Activity launch() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = (launched = Robolectric.buildActivity(MainActivity.class).setup()).get();
         idle();
         return main.isFinishing() ? follow(main) : main;
+    }
+
+    /** The device turned: the activity launched last is recreated with its saved state, as Android does. */
+    public static Activity rotate() {
+        Activity activity = launched.recreate().get();
+        idle();
+        return activity;
     }
 
     /** Once the activity finishes, the activity it started, launched. */
@@ -123,7 +134,7 @@ public final class AppRun {
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            Activity activity = (launched = Robolectric.buildActivity(type, next).setup()).get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {

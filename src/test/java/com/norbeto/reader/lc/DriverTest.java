@@ -79,7 +79,8 @@ public class DriverTest {
 
     @Test
     public void driverOutDeliversPacking() {
-        Activity main = AppRun.openTile(4);
+        AppRun.openTile(4);
+        Activity main = AppRun.rotate();
         pin(main, "654321");
         scanAll((DriverOutFragment) AppRun.screen(main), C1, C2, C3, A1);
         RecyclerView rows = count(main);

@@ -10,6 +10,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -27,10 +28,11 @@ import com.norbeto.reader.lc.model.DriverRespond
 import com.norbeto.reader.lc.rfid.RfidScanFragment
 
 /**
- * fromRegister is taken through the constructor, so it is not restored if the system recreates the
- * fragment.
+ * fromRegister is kept in the fragment's arguments, so a fragment the system recreates has it too.
  */
-class PinConfirmFragment(private val fromRegister : Boolean): BaseRfidFragment(), DeliveryViewModel.DriverPinCallback {
+class PinConfirmFragment(): BaseRfidFragment(), DeliveryViewModel.DriverPinCallback {
+    constructor(fromRegister: Boolean) : this() { arguments = bundleOf("fromRegister" to fromRegister) }
+    private val fromRegister get() = requireArguments().getBoolean("fromRegister")
     private lateinit var binding: PinConfirmBinding
 
     private object PinViewModelInitializer {

@@ -61,7 +61,8 @@ class LoginActivity : AppCompatActivity(), FragmentNavigator {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_logins)
         setupUI(findViewCached(R.id.wrap) as ScrollView)
-        navigateTo(LoginFragment())
+        // A recreated activity gets its screens back from the saved state.
+        if (savedInstanceState == null) navigateTo(LoginFragment())
     }
 
     fun setupUI(view: View) {
