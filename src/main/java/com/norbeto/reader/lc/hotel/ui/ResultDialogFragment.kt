@@ -6,11 +6,15 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.binding2.ResultBinding
 
-class ResultDialogFragment(private val title:String, private val msg:String) : DialogFragment() {
+class ResultDialogFragment() : DialogFragment() {
+    constructor(title: String, msg: String) : this() { arguments = bundleOf("title" to title, "msg" to msg) }
+    private val title get() = requireArguments().getString("title")
+    private val msg get() = requireArguments().getString("msg")
     private lateinit var binding:ResultBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

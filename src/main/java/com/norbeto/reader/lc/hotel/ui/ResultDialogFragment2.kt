@@ -6,6 +6,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.binding2.ResultBinding
@@ -14,7 +15,10 @@ import com.norbeto.reader.lc.binding2.ResultBinding
  * Success twin of ResultDialogFragment: the same full-screen result layout, titled "Success" and
  * showing the animated check.
  */
-class ResultDialogFragment2(private val title:String, private val msg:String) : DialogFragment() {
+class ResultDialogFragment2() : DialogFragment() {
+    constructor(title: String, msg: String) : this() { arguments = bundleOf("title" to title, "msg" to msg) }
+    private val title get() = requireArguments().getString("title")
+    private val msg get() = requireArguments().getString("msg")
     private lateinit var binding:ResultBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
