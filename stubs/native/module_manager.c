@@ -9,6 +9,6 @@ JNIEXPORT jint JNICALL Java_com_calvanor_tools_ModuleManager_JNIRelease(JNIEnv *
     return 0;
 }
 
-JNIEXPORT jint JNICALL Java_com_calvanor_tools_ModuleManager_JNIWriteGPIO(JNIEnv *env, jobject self, jint index, jint value) {
+JNIEXPORT jint JNICALL Java_com_calvanor_tools_ModuleManager_JNIWriteGPIO(JNIEnv *env, jobject self, jint value, jint index) {
     return 1;
 }

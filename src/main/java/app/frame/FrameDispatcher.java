@@ -143,7 +143,7 @@ public class FrameDispatcher implements Observer {
         float value;
         if (unit == 4) {
             // Example: pow 2, scale 5 and base 100 give 2 * 5 * 10 / 1000 + 100 / 1000 = 0.200.
-            value = (((pow & 0xFF) * (state.scale & 0xFF) * 10.0f) / 1000.0f) + ((state.baseValue & 0xFF) / 1000.0f);
+            value = (((pow & 0xFF) * (state.scale & 0xFF) * 10.0f) / 1000.0f) + (state.baseValue / 1000.0f);
             return String.format("%.3f", value);
         }
 

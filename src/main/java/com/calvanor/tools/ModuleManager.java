@@ -8,7 +8,7 @@ public class ModuleManager
     private static final ModuleManager instance = new ModuleManager();
     private native int JNIRelease();
 
-    private native int JNIWriteGPIO(int index, int value);
+    private native int JNIWriteGPIO(int value, int index);
 
     private ModuleManager()
     {

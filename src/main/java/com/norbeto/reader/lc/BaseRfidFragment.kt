@@ -79,6 +79,7 @@ open class BaseRfidFragment : Fragment(), NetworkReceiver.NetworkListener {
         // The float is truncated and then narrowed to a byte: 30.7f gives 30, while 200f wraps to
         // -56.
         val v = value.toInt().toByte()
+        power = v
         rfidHelper.setPower(deviceState.channel, v)
         deviceState.payload = byteArrayOf(v)
 

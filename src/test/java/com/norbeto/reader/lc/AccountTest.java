@@ -146,7 +146,7 @@ public class AccountTest {
 
         AppRun.option(main, R.id.setting);
         AppRun.tapRow(main.findViewById(R.id.settinglist), 0);
-        tapQuickly(screen(main, ProfileFragment.class).findViewById(R.id.txtverion), 13);
+        tapQuickly(screen(main, ProfileFragment.class).findViewById(R.id.scanby), 13);
         enterPin(screen(main, ConfirmPinFragment.class));
         url = screen(main, ChangeUrlFragment.class);
         assertEquals(other, AppRun.find(url, TextInputEditText.class).getText().toString());

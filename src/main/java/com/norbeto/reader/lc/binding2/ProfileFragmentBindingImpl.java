@@ -38,15 +38,16 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding {
 
   private ProfileFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Casts are ordered to fit the parent's parameters; slot 6 becomes the versionText argument.
+    // Casts are ordered to fit the parent's parameters; slot 6 (txtverion) is the versionText
+    // argument and slot 2 (scanby) the scanByText one.
     super(bindingComponent, root, 0
         , (com.google.android.material.button.MaterialButton) bindings[5]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[3]
         , (android.widget.LinearLayout) bindings[0]
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[2]
         );
     // rootLayout is the same view as bindings[0], so its tag is cleared like the root's is in the
     // other bindings.

@@ -56,7 +56,8 @@ public final class CameraHelper extends Object {
 				photoFile = instance.createImageFile(activity);
 			}
 			catch (IOException ex) {
-				// Without a target file the camera is not started.
+				// Without a target file the camera is not started, and no earlier path is returned.
+				lastPhotoPath = "";
 			}
 
 			if(photoFile != null) {
@@ -99,13 +100,14 @@ public final class CameraHelper extends Object {
 			FileInputStream inputStream2 = new FileInputStream(file);
 			Bitmap b = BitmapFactory.decodeStream(inputStream2, null, o2);
 			inputStream2.close();
+			// A file that does not decode is left as it is.
+			if (b == null) {
+				return null;
+			}
 
 			file.createNewFile();
 			FileOutputStream outputStream = new FileOutputStream(file);
-			if (b != null) {
-				// A failed decode still truncates the file, leaving it empty.
-				b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-			}
+			b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 			outputStream.close();
 
 
@@ -118,7 +120,7 @@ public final class CameraHelper extends Object {
 	
 	/**
 	 * Starts the capture and returns the path at once, before the camera has finished writing. If
-	 * no file was made, this is the previous or empty path.
+	 * the file could not be made, this is the empty path.
 	 */
 	public final String takePicture(androidx.appcompat.app.AppCompatActivity activity, Fragment fragment){
 		dispatchTakePictureIntent(activity, fragment);

@@ -66,7 +66,16 @@ public class  KeyboardVisibilityWatcher implements ViewTreeObserver.OnGlobalLayo
     private Boolean keyboardOpen = null;
     private float density;
 
-
+    /**
+     * Watches the layout of rootView for listener until releaseAll.
+     */
+    public KeyboardVisibilityWatcher(View rootView, VisibilityListener listener) {
+        this.rootView = rootView;
+        this.listener = listener;
+        this.density = rootView.getResources().getDisplayMetrics().density;
+        listeners.put(listener, this);
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
 
     /**
      * Clears the listener before unhooking, so no callback fires after detach.

@@ -12,8 +12,7 @@ import android.widget.EditText;
 import com.norbeto.lcreaderdemo.R;
 
 /**
- * Underlined one-box-per-character input that draws its own slots. The single-argument constructor
- * skips init, so that path leaves the line paint unset.
+ * Underlined one-box-per-character input that draws its own slots.
  */
 public class OtpEditText extends EditText {
 
@@ -28,6 +27,7 @@ public class OtpEditText extends EditText {
 
     public OtpEditText(Context context) {
         super(context);
+        init(context, null);
     }
 
     public OtpEditText(Context context, AttributeSet attrs) {
@@ -115,10 +115,10 @@ public class OtpEditText extends EditText {
             float startX = lineStartX;
             canvas.drawLine(startX, lineY, startX + charSize, lineY, linePaint);
             if (getText().length() > i) {
-                // Characters are centred on the slot using the width of the first character.
+                // Each character is centred on its slot using its own width.
                 float middle = startX + charSize / 2;
                 canvas.drawText(text, i, i + 1,
-                        middle - textWidths[0] / 2, lineY - this.textBottomMargin, getPaint());
+                        middle - textWidths[i] / 2, lineY - this.textBottomMargin, getPaint());
             }
             // The next slot starts one slot plus one gap to the right, truncated to whole pixels.
             lineStartX = (int) (startX + (itemSpacing < 0 ? charSize * 2 : itemSpacing + charSize));

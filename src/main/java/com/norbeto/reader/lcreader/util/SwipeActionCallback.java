@@ -59,9 +59,8 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
                 this.backgroundColor = Color.parseColor(this.activeColorHex);
                 this.icon = ContextCompat.getDrawable(this.context, this.activeIconRes);
             } else {
-                if (this.defaultIconRes != 0) {
-                    this.icon = ContextCompat.getDrawable(this.context, this.defaultIconRes);
-                }
+                // Without a default icon resource no icon is drawn below the threshold.
+                this.icon = this.defaultIconRes != 0 ? ContextCompat.getDrawable(this.context, this.defaultIconRes) : null;
 
                 // Both colour strings go through Color.parseColor, which throws on a malformed
                 // value.
