@@ -23,8 +23,9 @@ final class AccountEndpoints {
 
     static void register(LinenCenterServer server) {
         server.openRoute("POST", "laundry/auth/mobile/reader-lc-login", call -> {
-            Store.User user = server.store.userByName(call.query("username", ""));
-            if (user == null || !user.password.equals(decrypt(call.query("password", ""), KEY, IV))) {
+            JsonObject body = call.json().getAsJsonObject();
+            Store.User user = server.store.userByName(body.get("username").getAsString());
+            if (user == null || !user.password.equals(decrypt(body.get("password").getAsString(), KEY, IV))) {
                 return refused("Invalid username or password");
             }
             return tokenAnswer(server, user, "Login successful");

@@ -42,6 +42,8 @@ import com.norbeto.reader.lcreader.ui.login.LoginFragment;
 import com.norbeto.reader.lcreader.ui.login.SavePasswordFragment;
 import com.norbeto.reader.lcreader.util.UserPrefs;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +62,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class AccountTest {
+    private Thread.UncaughtExceptionHandler handler;
+
+    /**
+     * On Android an exception that reaches the main thread's uncaught-exception handler ends the
+     * app (RxJava hands it what a subscriber's error callback throws); here it fails the test.
+     */
+    @Before
+    public void crashFailsTheTest() {
+        handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("The app crashed", e);
+        });
+    }
+
+    @After
+    public void restoreHandler() {
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+    }
 
     @Test
     public void startSchedulesRefreshAndSendsAnExpiredSessionToLogin() {
@@ -130,12 +150,65 @@ public class AccountTest {
         assertTrue(AppRun.screen(logIn(login, "staff", "fresh456")) instanceof MainMenuFragment);
     }
 
+    /**
+     * The device turned while the login's answer is on the way, then while the user's details are:
+     * both are dropped with the screen, and the user logs in again.
+     */
+    @Test
+    public void loginLeftByATurnOfTheDeviceIsSentAgain() {
+        AppRun.start(null);
+        Activity login = AppRun.launch();
+        tapAndLetAnswerWait(typed(login, LoginFragment.class, "admin", "admin123").findViewById(R.id.btn_login));
+        login = AppRun.rotate();
+        tapAndLetAnswerWait(typed(login, LoginFragment.class, "admin", "admin123").findViewById(R.id.btn_login));
+        // The login's answer is taken while the user's details wait at the stand-in.
+        synchronized (AppRun.server) {
+            AppRun.idle();
+            login = AppRun.rotate();
+        }
+        assertTrue(loginScreen(login) instanceof LoginFragment);
+        assertFalse(login.isFinishing());
+        Activity main = logIn(login, "admin", "admin123");
+        assertTrue(AppRun.screen(main) instanceof MainMenuFragment);
+        assertEquals(1, new UserPrefs(main).getUserId());
+    }
+
+    /**
+     * The device turned on each screen of a forgotten password, and while each of its requests is
+     * answered: every screen comes back with its email, and the user carries on to the end.
+     */
+    @Test
+    public void forgotPasswordSurvivesTurnsOfTheDevice() {
+        AppRun.start(null);
+        Activity login = AppRun.launch();
+        AppRun.tap(login.findViewById(R.id.txtforgotpass));
+        tapAndLetAnswerWait(typed(login, ForgotPasswordFragment.class, "staff@linen.test").findViewById(R.id.btn_login));
+        Activity turned = AppRun.rotate();
+        AppRun.tap(typed(turned, ForgotPasswordFragment.class, "staff@linen.test").findViewById(R.id.btn_login));
+        waitForScreen(turned, ConfirmCodeFragment.class);
+
+        turned = AppRun.rotate();
+        String code = AppRun.server.store.pinCodes.get("staff@linen.test");
+        tapAndLetAnswerWait(typed(turned, ConfirmCodeFragment.class, code).findViewById(R.id.btn_login));
+        turned = AppRun.rotate();
+        AppRun.tap(typed(turned, ConfirmCodeFragment.class, code).findViewById(R.id.btn_login));
+        waitForScreen(turned, SavePasswordFragment.class);
+
+        turned = AppRun.rotate();
+        tapAndLetAnswerWait(typed(turned, SavePasswordFragment.class, "fresh456", "fresh456").findViewById(R.id.btn_login));
+        turned = AppRun.rotate();
+        AppRun.tap(typed(turned, SavePasswordFragment.class, "fresh456", "fresh456").findViewById(R.id.btn_login));
+        waitForScreen(turned, LoginFragment.class);
+        assertTrue(AppRun.screen(logIn(turned, "staff", "fresh456")) instanceof MainMenuFragment);
+    }
+
     @Test
     public void serverUrlChangesFromLoginAndFromProfile() {
         AppRun.start(null);
         Activity login = AppRun.launch();
         String other = AppRun.server.baseUrl().replace("127.0.0.1", "localhost");
         tapQuickly(login.findViewById(R.id.txtverion), 13);
+        login = AppRun.rotate();
         enterPin(screen(login, ConfirmPinFragment.class));
         View url = screen(login, ChangeUrlFragment.class);
         setUrl(url, other);
@@ -147,6 +220,7 @@ public class AccountTest {
         AppRun.option(main, R.id.setting);
         AppRun.tapRow(main.findViewById(R.id.settinglist), 0);
         tapQuickly(screen(main, ProfileFragment.class).findViewById(R.id.txtverion), 13);
+        main = AppRun.rotate();
         enterPin(screen(main, ConfirmPinFragment.class));
         url = screen(main, ChangeUrlFragment.class);
         assertEquals(other, AppRun.find(url, TextInputEditText.class).getText().toString());
@@ -217,6 +291,19 @@ public class AccountTest {
         AppRun.tap(change.findViewById(R.id.save));
         AppRun.waitFor("the change", () -> AppRun.dialogTexts().contains("Password has been changed"));
         assertEquals("brand789", AppRun.server.store.userByName("admin").password);
+
+        // The device turned while the next change is answered: the user makes one more.
+        type(change, R.id.current, "brand789");
+        type(change, R.id.newpw, "again321");
+        type(change, R.id.confirmpw, "again321");
+        tapAndLetAnswerWait(change.findViewById(R.id.save));
+        change = screen(AppRun.rotate(), ChangePasswordFragment.class);
+        type(change, R.id.current, "again321");
+        type(change, R.id.newpw, "last654");
+        type(change, R.id.confirmpw, "last654");
+        AppRun.tap(change.findViewById(R.id.save));
+        AppRun.waitFor("the last change", () -> AppRun.server.store.userByName("admin").password.equals("last654"));
+        assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("Password has been changed"));
     }
 
     @Test
@@ -293,6 +380,27 @@ public class AccountTest {
         }
     }
 
+    /**
+     * Taps the view as a user does, and once the screen has done its part, waits (the main looper
+     * not run) until the stand-in's answer is queued there: an answer that a turn of the device now
+     * leaves on its way. The stand-in answers each call under its lock, held here meanwhile.
+     */
+    private static void tapAndLetAnswerWait(View view) {
+        synchronized (AppRun.server) {
+            view.performClick();
+            AppRun.idle();
+        }
+        long end = System.currentTimeMillis() + 15_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting for the answer");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     private static void submitLogin(Activity login, String username, String password) {
         View form = screen(login, LoginFragment.class);
         type(form, R.id.usernametxt, username);
@@ -329,11 +437,25 @@ public class AccountTest {
         return ((FragmentActivity) login).getSupportFragmentManager().findFragmentById(R.id.loginmainlayout);
     }
 
+    private static void waitForScreen(Activity login, Class<? extends Fragment> type) {
+        AppRun.waitFor(type.getSimpleName(), () -> type.isInstance(loginScreen(login)));
+    }
+
     /** The view of the screen shown, which must be of this type. */
     private static View screen(Activity activity, Class<? extends Fragment> type) {
         Fragment shown = activity instanceof LoginActivity ? loginScreen(activity) : AppRun.screen(activity);
         assertTrue(String.valueOf(shown), type.isInstance(shown));
         return shown.getView();
+    }
+
+    /** The fields of the screen of this type in the order of its form, typed in: its view. */
+    private static View typed(Activity activity, Class<? extends Fragment> type, String... texts) {
+        View root = screen(activity, type);
+        int[] fields = type == LoginFragment.class ? new int[]{R.id.usernametxt, R.id.password_edit_text}
+                : type == SavePasswordFragment.class ? new int[]{R.id.password, R.id.confirm_passwordtxt}
+                : new int[]{type == ConfirmCodeFragment.class ? R.id.code : R.id.emailtxt};
+        for (int i = 0; i < texts.length; i++) type(root, fields[i], texts[i]);
+        return root;
     }
 
     private static void type(View root, int id, String text) {

@@ -21,6 +21,7 @@ import com.norbeto.reader.lc.model.ForgotPasswordRequestBody;
 import com.norbeto.reader.lc.model.ForgotPasswordResponse;
 import com.norbeto.reader.lc.model.HotelRequestResponse;
 import com.norbeto.reader.lc.model.HotelRespond;
+import com.norbeto.reader.lc.model.LoginRequest;
 import com.norbeto.reader.lc.model.LoginRespondBYToken;
 import com.norbeto.reader.lc.model.LoginTokenResponse;
 import com.norbeto.reader.lc.model.PackingModel;
@@ -147,8 +148,7 @@ public interface ApiService {
     Observable<QaqcRespondModel> submitMultiplePackQaqc(@Body QaqcRequestModel body);
 
     @POST("laundry/auth/mobile/reader-lc-login")
-    Observable<LoginTokenResponse> readerLogin(@Query("username") String username, @Query("password") String password
-                                        );
+    Observable<LoginTokenResponse> readerLogin(@Body LoginRequest body);
 
     @POST("laundry/linen/count-linen-lc/4")
     Observable<CountLinenStockRespond> countLinenStock(@Body DeliveryInRequest body);

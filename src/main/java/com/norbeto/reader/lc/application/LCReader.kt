@@ -7,6 +7,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
+import com.norbeto.reader.lc.MainActivity
 import com.norbeto.reader.lcreader.util.UserPrefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +25,9 @@ class LCReader : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // ApiFactory reads these settings when first used, also in a process started for the refresh
+        // work or restored into LoginActivity, where MainActivity has not run.
+        MainActivity.prefsUtil = UserPrefs(this.applicationContext)
 
         // expireIn is compared with the current time in seconds; once passed, the session is
         // marked logged out.

@@ -50,7 +50,7 @@ class ChangePasswordFragment : BaseRfidFragment() {
                 changepasswordRequest.confirmPassword = binding.confirmPassword.text.toString()
 
 
-                ApiFactory.createApi().changePassword(prefsUtil.userId.toLong(), changepasswordRequest)
+                disposables.add(ApiFactory.createApi().changePassword(prefsUtil.userId.toLong(), changepasswordRequest)
                     .subscribeOn(
                         Schedulers.io()
                     ).observeOn(
@@ -75,7 +75,7 @@ class ChangePasswordFragment : BaseRfidFragment() {
                                 e.message.toString()
                             ).show(activity!!.supportFragmentManager, "Myfragemtn")
                         }
-                    )
+                    ))
             } else {
                 var rdf = ResultDialogFragment(
                     getString(R.string.change_password),

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.button.MaterialButton
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
@@ -16,7 +17,12 @@ import com.norbeto.reader.lcreader.util.NetworkReceiver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class ConfirmCodeFragment(private val email: String) : BaseRfidFragment() {
+/**
+ * The email is kept in the fragment's arguments, so a fragment the system recreates has it too.
+ */
+class ConfirmCodeFragment() : BaseRfidFragment() {
+    constructor(email: String) : this() { arguments = bundleOf("email" to email) }
+    private val email get() = requireArguments().getString("email")!!
 
     private lateinit var root: View
 
@@ -38,7 +44,7 @@ class ConfirmCodeFragment(private val email: String) : BaseRfidFragment() {
             var serverInternetCurrentStatus: Boolean = networkReceiver.isConnected()
             if (serverInternetCurrentStatus && codeToSend.isNotEmpty() && codeToSend.length >= 6) {
                 showLoading()
-                ApiFactory.createApi().comparePinCode(
+                disposables.add(ApiFactory.createApi().comparePinCode(
                     email,
                     codeToSend
                 )
@@ -67,7 +73,7 @@ class ConfirmCodeFragment(private val email: String) : BaseRfidFragment() {
                             hideLoading()
                             showSnackBar(e.message.toString(), Gravity.TOP, root, 0)
                         }
-                    )
+                    ))
             } else {
                 if (!networkReceiver.isConnected()) {
                     val rdf = ResultDialogFragment(

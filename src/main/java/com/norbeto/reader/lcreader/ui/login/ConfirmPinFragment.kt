@@ -8,11 +8,17 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
 import com.norbeto.reader.lc.binding2.ConfirmPinBinding
 
-class ConfirmPinFragment(private val backNavigation:Boolean) : BaseRfidFragment() {
+/**
+ * backNavigation is kept in the fragment's arguments, so a fragment the system recreates has it too.
+ */
+class ConfirmPinFragment() : BaseRfidFragment() {
+    constructor(backNavigation: Boolean) : this() { arguments = bundleOf("backNavigation" to backNavigation) }
+    private val backNavigation get() = requireArguments().getBoolean("backNavigation")
 
     private lateinit var binding: ConfirmPinBinding
 

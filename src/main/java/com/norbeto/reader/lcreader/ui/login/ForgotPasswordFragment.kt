@@ -67,7 +67,7 @@ class ForgotPasswordFragment : BaseRfidFragment() {
             val body = ForgotPasswordRequestBody(email = emailid)
             // The call runs on the io scheduler and both callbacks return on the main thread,
             // where views and navigation can be touched.
-            ApiFactory
+            disposables.add(ApiFactory
                 .createApi()
                 .sendPinCode(body)
                 .subscribeOn(Schedulers.io())
@@ -89,7 +89,7 @@ class ForgotPasswordFragment : BaseRfidFragment() {
                     hideLoading()
                     // A null error message becomes the text "null" rather than an empty snackbar.
                     showSnackBar(it.message.toString(), Gravity.TOP, root, 0)
-                })
+                }))
 
         }
 

@@ -11,6 +11,7 @@ import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.norbeto.lcreaderdemo.R
+import com.norbeto.reader.lc.BaseRfidFragment
 
 class LoginActivity : AppCompatActivity(), FragmentNavigator {
     fun hideKeyboard(activity: Activity) {
@@ -63,6 +64,12 @@ class LoginActivity : AppCompatActivity(), FragmentNavigator {
         setupUI(findViewCached(R.id.wrap) as ScrollView)
         // A recreated activity gets its screens back from the saved state.
         if (savedInstanceState == null) navigateTo(LoginFragment())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A loading view goes with the window it was shown on; its request was disposed with the screen.
+        BaseRfidFragment.hideLoading()
     }
 
     fun setupUI(view: View) {

@@ -22,6 +22,7 @@ import com.norbeto.reader.lc.model.LoginTokenResponse
 import com.norbeto.reader.lcreader.util.AesEncryptor
 import com.norbeto.reader.lcreader.util.UserPrefs
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_login.view.*
 
@@ -29,6 +30,8 @@ class LoginFragment : Fragment(), LoginViewModel.LoginCallback {
 
     private lateinit var root: View
     private lateinit var prefsUtil: UserPrefs
+    /** The screen's requests; disposed with its view, so no reply reaches a screen that is gone. */
+    private val disposables = CompositeDisposable()
 
     private fun showSnackbar(message: String) {
         val snackbar = Snackbar.make(root, message, Snackbar.LENGTH_LONG)
@@ -100,9 +103,14 @@ class LoginFragment : Fragment(), LoginViewModel.LoginCallback {
 
             val encryptedPassword = AesEncryptor.encrypt("YOUR_AES_KEY_16B", "YOUR_AES_IV_16BT", passwordPlainText.trim())
             val requestBody = LoginRequest(email, encryptedPassword)
-            LoginViewModel().login(this, requestBody)
+            disposables.add(LoginViewModel().login(this, requestBody))
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
 
@@ -116,7 +124,7 @@ class LoginFragment : Fragment(), LoginViewModel.LoginCallback {
             ApiFactory.authToken = respond.data.accessToken.toString()
             val repository = (ApiFactory.createApi())
 
-            repository.getUser().subscribeOn(Schedulers.io())
+            disposables.add(repository.getUser().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t ->
                         BaseRfidFragment.hideLoading()
@@ -133,12 +141,12 @@ class LoginFragment : Fragment(), LoginViewModel.LoginCallback {
                             startActivity(intent)
                             activity?.finish()
                         }else{
-                            showSnackbar(respond.response.message)
+                            showSnackbar(t.response.message)
                         }
-                },{ _ ->
+                },{ e ->
                         BaseRfidFragment.hideLoading()
-                        showSnackbar(respond.response.message)
-                })
+                        showSnackbar(e.message.toString())
+                }))
 
 
         } else {

@@ -1,7 +1,5 @@
 package com.norbeto.reader.lcreader.ui.login;
 
-import android.annotation.SuppressLint;
-
 import androidx.databinding.BaseObservable;
 
 import com.norbeto.reader.lc.api.ApiFactory;
@@ -9,6 +7,7 @@ import com.norbeto.reader.lc.model.LoginRequest;
 import com.norbeto.reader.lc.model.LoginTokenResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -26,13 +25,12 @@ final class LoginViewModel extends BaseObservable {
     }
 
     /**
-     * The subscription is not stored, so the login cannot be cancelled and m is still called after
-     * the screen goes away.
+     * Returns the subscription, so the caller can dispose it when its screen goes away and m is not
+     * called after that.
      */
-    @SuppressLint("CheckResult")
-    public final void login(final LoginCallback m, final LoginRequest a) {
-        // Sends the username and password as separate arguments, not the LoginRequest object.
-        ApiFactory.INSTANCE.createApi().readerLogin(a.getUsername(), a.getPassword())
+    public final Disposable login(final LoginCallback m, final LoginRequest a) {
+        // Sends the LoginRequest as the body, so the credentials stay out of the URL.
+        return ApiFactory.INSTANCE.createApi().readerLogin(a)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginTokenResponse>() {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
 import com.norbeto.reader.lc.api.ApiFactory
@@ -17,9 +18,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_save_password.view.*
 
-class SavePasswordFragment(email:String) : BaseRfidFragment() {
+/**
+ * The email is kept in the fragment's arguments, so a fragment the system recreates has it too.
+ */
+class SavePasswordFragment() : BaseRfidFragment() {
+    constructor(email: String) : this() { arguments = bundleOf("email" to email) }
     private lateinit var root: View
-    private val email:String=email
+    private val email get() = requireArguments().getString("email")!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,7 +49,7 @@ class SavePasswordFragment(email:String) : BaseRfidFragment() {
                 val confpassEn = AesEncryptor.encrypt(
                     "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BT",
                     conpasstxt)
-                repository.resetPassword(email,SavePasswordRequestBody(newpassEn,confpassEn))
+                disposables.add(repository.resetPassword(email,SavePasswordRequestBody(newpassEn,confpassEn))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ t ->
@@ -54,7 +59,7 @@ class SavePasswordFragment(email:String) : BaseRfidFragment() {
                     },{ e ->
                             hideLoading()
                             showSnackBar(e.message.toString(),Gravity.TOP,root,0)
-                    })
+                    }))
             }
             else
             {
