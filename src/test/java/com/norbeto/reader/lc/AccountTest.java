@@ -42,8 +42,6 @@ import com.norbeto.reader.lcreader.ui.login.LoginFragment;
 import com.norbeto.reader.lcreader.ui.login.SavePasswordFragment;
 import com.norbeto.reader.lcreader.util.UserPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,25 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class AccountTest {
-    private Thread.UncaughtExceptionHandler handler;
-
-    /**
-     * On Android an exception that reaches the main thread's uncaught-exception handler ends the
-     * app (RxJava hands it what a subscriber's error callback throws); here it fails the test.
-     */
-    @Before
-    public void crashFailsTheTest() {
-        handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
-            throw new AssertionError("The app crashed", e);
-        });
-    }
-
-    @After
-    public void restoreHandler() {
-        Thread.currentThread().setUncaughtExceptionHandler(handler);
-    }
-
     @Test
     public void startSchedulesRefreshAndSendsAnExpiredSessionToLogin() {
         startWorkManager();

@@ -11,7 +11,9 @@ import java.lang.reflect.Method;
 /**
  * Robolectric, with one step of Android's app start that it leaves out by default: the content
  * providers of the manifest (the FileProvider, WorkManager's initializer) are installed before
- * Application.onCreate.
+ * Application.onCreate. And as on Android, where an exception that reaches the main thread's
+ * uncaught-exception handler ends the app (RxJava hands it what a subscriber's callback throws),
+ * such an exception fails the test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -24,5 +26,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("The app crashed", e);
+        });
     }
 }
