@@ -268,4 +268,43 @@ public final class AppRun {
         }
         return null;
     }
+
+    /**
+     * Taps the option and opens at once the screen it puts up, running nothing else that is due:
+     * a request the tap or that screen starts is still out, its reply not yet run.
+     */
+    public static void optionNow(Activity activity, int id) {
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(id, 0);
+        ((FragmentActivity) activity).getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Runs the main looper for this long while other threads answer: a reply still out has come. */
+    public static void moment(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor("a moment", () -> System.currentTimeMillis() >= end);
+    }
+
+    /**
+     * A rule: while a test runs, what reaches the main thread's uncaught-exception handler (RxJava
+     * hands it what a reply's callback throws) is thrown through the looper, as the app crashes on
+     * a device, instead of being printed only.
+     */
+    public static org.junit.rules.TestRule crashes() {
+        return new org.junit.rules.ExternalResource() {
+            private Thread.UncaughtExceptionHandler before;
+
+            @Override
+            protected void before() {
+                before = Thread.currentThread().getUncaughtExceptionHandler();
+                Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+                    throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
+                });
+            }
+
+            @Override
+            protected void after() {
+                Thread.currentThread().setUncaughtExceptionHandler(before);
+            }
+        };
+    }
 }

@@ -17,11 +17,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbeto.lcreaderdemo.R;
+import com.norbeto.reader.lc.api.ApiFactory;
 import com.norbeto.reader.lc.discard.DiscardFragment;
 import com.norbeto.reader.lc.discard.DiscardFragment2;
 import com.norbeto.reader.lc.menu.MainMenuFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,6 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class DiscardTest {
+    @Rule
+    public final TestRule crashes = AppRun.crashes();
     static final String A1 = "E2801170000002000000A001", A5 = "E2801170000002000000A005",
             UNKNOWN = "E2801170000002000000FFFF";
     static final String ANOTHER = "Do you want to scan another reject linen?";
@@ -120,6 +125,74 @@ public class DiscardTest {
         assertEquals("", linen.reason);
         assertEquals("", linen.image);
         assertTrue(AppRun.server.store.images.isEmpty());
+    }
+
+    /** The device turned on the count while a count lost to a network error is still out; the job goes on. */
+    @Test
+    public void aTurnedDeviceKeepsTheDiscardAndDropsTheCountStillOut() throws Exception {
+        Activity main = openDiscard();
+        DiscardFragment2 scan = (DiscardFragment2) AppRun.screen(main);
+        AppRun.tagsInField(A1, A5, UNKNOWN);
+        AppRun.tapAround(scan.getView().findViewById(R.id.scan_icon));
+        for (int photo = 1; photo <= 3; photo++) {
+            camera(main, Activity.RESULT_CANCELED);
+            answer(photo < 3 ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+        }
+        ((EditText) scan.getView().findViewById(R.id.reasontxt)).setText("Torn");
+        ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
+        AppRun.optionNow(main, R.id.save);
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
+        Activity turned = AppRun.rotate();
+        RecyclerView rows = AppRun.screen(turned).getView().findViewById(R.id.rcl);
+        AppRun.waitFor("the count", () -> rows.getAdapter().getItemCount() == 3);
+        AppRun.moment(500);
+
+        AppRun.tap(AppRun.find(AppRun.row(rows, 2), ImageButton.class));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        AppRun.option(turned, R.id.save_next);
+        AppRun.waitFor("back at the menu", () -> AppRun.screen(turned) instanceof MainMenuFragment);
+        assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("2 Linen has been discard"));
+        for (String tag : new String[]{A1, A5}) {
+            assertEquals("discarded", AppRun.server.store.linen(tag).status);
+            assertEquals("Torn", AppRun.server.store.linen(tag).reason);
+        }
+    }
+
+    /**
+     * A tag read before the camera is allowed; then photos skipped until the rows run past the
+     * screen, and a photo whose upload a network error stops: scanning and the job go on.
+     */
+    @Test
+    public void aPhotoCycleEndsWithoutTheCameraOrTheUpload() throws Exception {
+        Activity main = openDiscard();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        DiscardFragment2 scan = (DiscardFragment2) AppRun.screen(main);
+        AppRun.tagsInField(A1);
+        AppRun.tapAround(scan.getView().findViewById(R.id.scan_icon));
+        AppRun.waitFor("the question", () -> AppRun.dialogTexts().contains(ANOTHER));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String[] tags = new String[6];
+        for (int i = 0; i < tags.length; i++) tags[i] = "E2801170000002000000A00" + (i + 1);
+        AppRun.tagsInField(tags);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        for (int photo = 2; photo < tags.length; photo++) {
+            camera(main, Activity.RESULT_CANCELED);
+            answer(DialogInterface.BUTTON_POSITIVE);
+        }
+
+        ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
+        Dialog before = ShadowDialog.getLatestDialog();
+        camera(main, Activity.RESULT_OK);
+        AppRun.waitFor("the upload error", () -> ShadowDialog.getLatestDialog() != before);
+        assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("Error"));
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
+        AppRun.option(main, R.id.save);
+        RecyclerView rows = AppRun.screen(main).getView().findViewById(R.id.rcl);
+        AppRun.waitFor("the count", () -> rows.getAdapter().getItemCount() == 2);
+        AppRun.option(main, R.id.save_next);
+        AppRun.waitFor("back at the menu", () -> AppRun.screen(main) instanceof MainMenuFragment);
+        assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("6 Linen has been discard"));
+        for (String tag : tags) assertEquals("discarded", AppRun.server.store.linen(tag).status);
     }
 
     /** Logged in, with a camera app installed and the camera allowed; the Discard tile tapped. */

@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -29,13 +30,21 @@ import com.norbeto.reader.lc.model.LinenArray
 import com.norbeto.reader.lc.model.LinenCountWithTag
 import com.norbeto.reader.lc.model.LinenPacking
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
  * Counts the linens in discardModel on the server, lists them, and submits the discard from the
- * save menu; selected linens are passed back through listener.
+ * save menu; selected linens are passed back through listener. discardModel is kept in the
+ * arguments and listener is the target fragment, so a fragment the system recreates has both.
  */
-class DiscardFragment(private val discardModel: DiscardModel, private val listener: OnLinensSelectedListener?) : Fragment(), DiscardAdapter.OnItemClickListener, DiscardViewModel.DiscardCallback {
+class DiscardFragment() : Fragment(), DiscardAdapter.OnItemClickListener, DiscardViewModel.DiscardCallback {
+    constructor(discardModel: DiscardModel, listener: OnLinensSelectedListener?) : this() {
+        arguments = bundleOf("discardModel" to discardModel)
+        setTargetFragment(listener as Fragment?, 0)
+    }
+    private val discardModel get() = requireArguments().getParcelable<DiscardModel>("discardModel")!!
+    private val listener get() = targetFragment as OnLinensSelectedListener?
 
     interface OnLinensSelectedListener{
         fun onLinensSelected(linenCountWithTags: LinenArray)
@@ -58,10 +67,12 @@ class DiscardFragment(private val discardModel: DiscardModel, private val listen
     private val linens = ArrayList<Any>()
     private val remainingLinens = ArrayList<Any>()
     /**
-     * Holds the unregistered tags from the count reply; these are what a row click hands to the
-     * listener.
+     * Holds the unregistered tags from the count reply; these are what the first row click hands
+     * to the listener.
      */
     private val selectedLinens = ArrayList<LinenCountWithTag>()
+    /** The count and discard requests; disposed with this fragment, so no reply reaches it once it is gone. */
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -105,7 +116,7 @@ class DiscardFragment(private val discardModel: DiscardModel, private val listen
 
         // Runs on the io scheduler and delivers on the main thread, so the adapter and dialogs are
         // touched on the UI thread.
-        ApiFactory.createApi().countLinenClean(linenCount)
+        disposables.add(ApiFactory.createApi().countLinenClean(linenCount)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ t ->
                 BaseRfidFragment.hideLoading()
@@ -143,7 +154,12 @@ class DiscardFragment(private val discardModel: DiscardModel, private val listen
                     .create()
                     .show()
             }
-        )
+        ))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
     }
 
     override fun onDiscardSuccess(respond: DefaultRespond) {
@@ -183,7 +199,7 @@ class DiscardFragment(private val discardModel: DiscardModel, private val listen
             item.itemId == R.id.save_next ->{
                 // Result comes back through onSuccess or onError, as this fragment is the
                 // callback.
-                viewModel.submitDiscard(discardModel, this)
+                disposables.add(viewModel.submitDiscard(discardModel, this))
             }
         }
 
@@ -195,6 +211,10 @@ class DiscardFragment(private val discardModel: DiscardModel, private val listen
         val array = LinenArray()
         array.addAll(selectedLinens)
         listener?.onLinensSelected(array)
+        // They leave the discard here too, as the listener may be a recreated screen with a list
+        // of its own; handed off once, they are not handed again.
+        discardModel.linen.removeAll { linen -> selectedLinens.any { it.tagId == linen.linenTag } }
+        selectedLinens.clear()
         // After handing off, the unregistered summary row is removed and only registered counts
         // remain.
         linens.clear()

@@ -57,7 +57,7 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
             ViewModelFactory { DiscardViewModel() }).get(DiscardViewModel::class.java)
     }
 
-    private lateinit var previewImage: ImageView
+    private var previewImage: ImageView? = null
     private val linens = ArrayList<Linen>()
     private var discardModel = DiscardModel()
     private val adapter = DiscardAdapter2()
@@ -71,6 +71,8 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
     private var currentImage = File("")
 
     private var imagePath = ""
+
+    private lateinit var backStackListener: FragmentManager.OnBackStackChangedListener
 
 
     override fun onCreateView(
@@ -115,6 +117,9 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
                             // permission is not yet granted, imagePath keeps its previous value.
                             imagePath =
                                 CameraHelper.instance.takePicture(activity as AppCompatActivity, fragment)
+                        // Without the permission (now requested) no photo follows; the reject
+                        // dialog ends the cycle as it does for a cancelled capture.
+                        else showRejectDialog()
 
                         actionBar?.subtitle = getString(R.string.total__, linens.size)
                     }
@@ -222,7 +227,7 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
         val imageReqBody: RequestBody = imageFile.asRequestBody("image/*".toMediaType())
         val part: MultipartBody.Part =
             MultipartBody.Part.createFormData("imageFile", imageFile.name, imageReqBody)
-        viewModel.uploadFile(part, this)
+        disposables.add(viewModel.uploadFile(part, this))
         showLoading()
         // The new linen is always the last entry, so its row sits at linens.size - 1; if that row
         // is off screen the view holder is null and no preview is set.
@@ -231,8 +236,8 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
         if (view != null) {
             var img = view.findViewById<ImageView>(R.id.img_discardLinen)
             ImageLoader.instance.load(imageFile, img)
-            // Kept so onError can clear the preview; previewImage is lateinit and stays unset if
-            // the row was never visible.
+            // Kept so onUploadError can clear the preview; previewImage stays null if no row was
+            // ever visible.
             previewImage = view.findViewById<ImageView>(R.id.img_discardLinen)!!
         }
     }
@@ -343,7 +348,7 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
         setupSwipeDelete()
 
         // When this fragment returns to the top of the container, pending flags are reset so a
-        // cycle interrupted by navigation does not block new tags.
+        // cycle interrupted by navigation does not block new tags. The listener goes with the view.
         activity?.supportFragmentManager?.addOnBackStackChangedListener(
             object : FragmentManager.OnBackStackChangedListener {
                 override fun onBackStackChanged() {
@@ -353,7 +358,12 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
                         uploading=false
                     }
                 }
-            })
+            }.also { backStackListener = it })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity?.supportFragmentManager?.removeOnBackStackChangedListener(backStackListener)
     }
 
     override fun onUploadSuccess(respond: UploadFileRespond) {
@@ -463,8 +473,8 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
     }
 
     override fun onUploadError(errorMessage: Throwable) {
-        // Throws if no preview row was ever visible, since previewImage is lateinit.
-        previewImage.setImageDrawable(null)
+        // There is no preview to clear if no row was ever visible.
+        previewImage?.setImageDrawable(null)
         hideLoading()
         val builder = MaterialAlertDialogBuilder(context!!)
         builder.setTitle("Error")

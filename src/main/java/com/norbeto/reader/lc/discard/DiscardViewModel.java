@@ -10,14 +10,15 @@ import com.norbeto.reader.lc.model.DiscardModel;
 import com.norbeto.reader.lc.model.UploadFileRespond;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MultipartBody;
 
 /**
- * The subscriptions are not kept, so a request keeps running and calls its callback even after
- * this ViewModel is cleared.
+ * Each request returns its subscription, so the screen that is its callback disposes it when it
+ * goes; this ViewModel outlives a recreated screen and keeps no callback itself.
  */
 @SuppressLint("CheckResult")
 public final class DiscardViewModel extends ViewModel {
@@ -37,8 +38,8 @@ public final class DiscardViewModel extends ViewModel {
      * Runs the request off the main thread and delivers exactly one of success or error to m on
      * the main thread.
      */
-    public final void submitDiscard(final DiscardModel d, final DiscardCallback m) {
-        ApiFactory.INSTANCE.createApi().submitDiscard(d)
+    public final Disposable submitDiscard(final DiscardModel d, final DiscardCallback m) {
+        return ApiFactory.INSTANCE.createApi().submitDiscard(d)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DefaultRespond>() {
@@ -58,8 +59,8 @@ public final class DiscardViewModel extends ViewModel {
      * Same threading as submitDiscard: network work in the background, the callback on the main
      * thread.
      */
-    public final void uploadFile(MultipartBody.Part p, final UploadCallback m) {
-        ApiFactory.INSTANCE.createApi().uploadDiscardImage(p)
+    public final Disposable uploadFile(MultipartBody.Part p, final UploadCallback m) {
+        return ApiFactory.INSTANCE.createApi().uploadDiscardImage(p)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UploadFileRespond>() {
