@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbeto.lcreaderdemo.R;
+import com.norbeto.reader.lc.api.ApiFactory;
 import com.norbeto.reader.lc.menu.MainMenuFragment;
 import com.norbeto.reader.lc.model.TemplateModel;
 import com.norbeto.reader.lc.model.TemplateRespond;
@@ -16,7 +17,9 @@ import com.norbeto.reader.lc.register.ui.RegisterLinenFragment2;
 import com.norbeto.reader.lc.register.ui.RegisterViewModel;
 import com.norbeto.reader.lc.register.ui.TemplateFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class RegisterTest {
+    @Rule
+    public final TestRule crashes = AppRun.crashes();
     static final String A1 = "E2801170000002000000A001", NEW1 = "E2801170000002000000E001",
             NEW2 = "E2801170000002000000E002";
 
@@ -106,6 +111,67 @@ public class RegisterTest {
         AppRun.waitFor("the answer", () -> AppRun.dialogTexts().contains("1 linen already registered"));
         assertTrue(AppRun.screen(main) instanceof RegisterLinenFragment);
         assertEquals(before, AppRun.server.store.linens.size());
+    }
+
+    /** The device turned on a template's detail, then on the count while a count lost to a network error is still out. */
+    @Test
+    public void aTurnedDeviceKeepsTheTemplateAndTheLinensAndDropsTheCountStillOut() {
+        AppRun.start("admin");
+        Activity main = AppRun.launch();
+        AppRun.tap(AppRun.find(AppRun.row(templates(main), 0), ImageButton.class));
+        String detail = AppRun.dialogTexts();
+        assertTrue(detail, detail.contains("TPL-001"));
+        Activity turned = AppRun.rotate();
+        assertEquals(detail, AppRun.dialogTexts());
+        AppRun.tap(AppRun.find(AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Toolbar.class), ImageButton.class));
+
+        RecyclerView list = ((TemplateFragment) AppRun.screen(turned)).getView().findViewById(R.id.list_template);
+        AppRun.waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
+        AppRun.tapRow(list, 0);
+        scan(turned, NEW1, NEW2);
+        ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
+        AppRun.optionNow(turned, R.id.save);
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
+        Activity again = AppRun.rotate();
+        assertEquals("RFID will register\n2\n", AppRun.texts(count(again, 1)));
+        AppRun.moment(500);
+        AppRun.option(again, R.id.save_next);
+        AppRun.waitFor("back at the menu", () -> AppRun.screen(again) instanceof MainMenuFragment);
+        assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("2 Bed Sheet King has been registered"));
+        for (String tag : new String[]{NEW1, NEW2}) assertEquals(1, AppRun.server.store.linen(tag).template);
+    }
+
+    @Test
+    public void aNextPageLostToANetworkErrorIsFetchedAgain() {
+        AppRun.start("admin");
+        Activity main = AppRun.launch();
+        RecyclerView list = templates(main);
+        ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
+        list.scrollBy(0, 5000);
+        assertEquals(11, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        AppRun.waitFor("the error", () -> AppRun.dialogTexts().contains("Failed to connect"));
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
+        list.scrollBy(0, -5000);
+        list.scrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        AppRun.waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
+    }
+
+    /** Two templates deleted at the back end after the first page: the next page comes back empty. */
+    @Test
+    public void anEmptyNextPageEndsTheList() {
+        AppRun.start("admin");
+        Activity main = AppRun.launch();
+        RecyclerView list = templates(main);
+        AppRun.server.store.templates.subList(10, 12).clear();
+        list.scrollBy(0, 5000);
+        assertEquals(11, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        AppRun.waitFor("the spinner gone", () -> list.getAdapter().getItemCount() == 10);
+        assertEquals("", AppRun.dialogTexts());
     }
 
     @Test

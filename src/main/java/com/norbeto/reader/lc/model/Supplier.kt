@@ -1,8 +1,12 @@
 package com.norbeto.reader.lc.model
 
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
 /**
  * All defaults are non-null; an unset supplier has id 0 and empty strings.
  */
+@Parcelize
 data class Supplier(
 	val id: Long = 0,
 	val code: String = "",
@@ -12,4 +16,4 @@ data class Supplier(
 	val contactNumber: String = "",
 	val contactEmail: String = "",
 	val note: String = ""
-)
+) : Parcelable

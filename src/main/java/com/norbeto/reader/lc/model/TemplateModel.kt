@@ -1,9 +1,13 @@
 package com.norbeto.reader.lc.model
 
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor; nested objects
  * default to empty instances, and sewBy may still be null.
  */
+@Parcelize
 data class TemplateModel(
     val id: Long=0,
     val categoryType: Int=0,
@@ -23,4 +27,4 @@ data class TemplateModel(
     val maxCycle: Int?=0,
     val sewBy: SewBy?= SewBy(),
 
-)
+) : Parcelable

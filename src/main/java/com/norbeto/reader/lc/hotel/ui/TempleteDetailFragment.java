@@ -17,15 +17,20 @@ import com.norbeto.reader.lc.model.TemplateModel;
 import java.util.HashMap;
 
 /**
- * Full-screen dialog showing one template; the template is given in the constructor and is not
- * stored in the arguments bundle.
+ * Full-screen dialog showing one template; the template given in the constructor is kept in the
+ * arguments bundle, so a dialog the system recreates shows it too.
  */
 public final class TempleteDetailFragment extends DialogFragment {
 
-    private final TemplateModel template;
+    private TemplateModel template;
+
+    public TempleteDetailFragment() {
+    }
 
     public TempleteDetailFragment(@NonNull TemplateModel item) {
-        this.template = item;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("template", item);
+        this.setArguments(arguments);
     }
     private TemplateDetailBinding binding;
 
@@ -87,6 +92,7 @@ public final class TempleteDetailFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.template = this.requireArguments().getParcelable("template");
         // Has to be set here, before the dialog exists, so the full-screen theme is used.
         this.setStyle(0, R.style.AppTheme_FullScreenDialog);
     }

@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -30,12 +31,23 @@ import com.norbeto.reader.lc.model.RegisterLinen
 import com.norbeto.reader.lc.model.RegisterLinenCountRespond
 import com.norbeto.reader.lc.model.RegisterLinenRespond
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-class RegisterLinenFragment(private val data: RegisterLinen, private val listener: OnSubmitListener?) :
+/**
+ * data is kept in the arguments and listener is the target fragment, so a fragment the system
+ * recreates has both.
+ */
+class RegisterLinenFragment() :
     Fragment(), LinenCountAdapter.ItemRemoveListener,
     RegisterViewModel.RegisterCallback {
+    constructor(data: RegisterLinen, listener: OnSubmitListener?) : this() {
+        arguments = bundleOf("data" to data)
+        setTargetFragment(listener as Fragment?, 0)
+    }
+    private val data get() = requireArguments().getParcelable<RegisterLinen>("data")!!
+    private val listener get() = targetFragment as OnSubmitListener?
 
     private lateinit var binding: CountLinenDeliveryBinding
     /**
@@ -55,6 +67,8 @@ class RegisterLinenFragment(private val data: RegisterLinen, private val listene
     private var registeredTags = ArrayList<String>()
     private val countItems = ArrayList<CleanLinenCount>()
     private val tagIds = ArrayList<String>()
+    /** The count and register requests; disposed with the view, so no reply reaches a screen that is gone. */
+    private val disposables = CompositeDisposable()
 
     private object ViewModelCreator {
         val instance: (() -> RegisterViewModel)? = {
@@ -72,7 +86,7 @@ class RegisterLinenFragment(private val data: RegisterLinen, private val listene
         // adapter only receives the rebuilt list when the response code is 200.
         countItems.clear()
         BaseRfidFragment.showLoading()
-        ApiFactory.createApi().countRegisterLinen(tagIds).subscribeOn(Schedulers.io())
+        disposables.add(ApiFactory.createApi().countRegisterLinen(tagIds).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<RegisterLinenCountRespond> {
                 override fun accept(registerLinenCountRespond: RegisterLinenCountRespond) {
@@ -121,7 +135,7 @@ class RegisterLinenFragment(private val data: RegisterLinen, private val listene
                     )
                     dialog.show(activity?.supportFragmentManager!!, "Myfragemtn")
                 }
-            })
+            }))
     }
 
     private fun submitRegistration() {
@@ -131,7 +145,7 @@ class RegisterLinenFragment(private val data: RegisterLinen, private val listene
             if(registeredTags.size <= 0) {
                 BaseRfidFragment.showLoading()
                 // Loading is hidden again in onSuccess or onError.
-                viewModel.registerLinen(this, data)
+                disposables.add(viewModel.registerLinen(this, data))
             }else{
                 MaterialAlertDialogBuilder(context!!)
                     .setTitle("Warning")
@@ -152,6 +166,7 @@ class RegisterLinenFragment(private val data: RegisterLinen, private val listene
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onCreateView(

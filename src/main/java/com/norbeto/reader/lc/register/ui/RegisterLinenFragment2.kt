@@ -9,6 +9,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -32,8 +33,13 @@ import app.device.frame.model.InventoryTag
 import app.frame.DeviceState
 import app.frame.FrameDispatcher
 
-class RegisterLinenFragment2(private val template: TemplateModel) : BaseRfidFragment(),
+/**
+ * template is kept in the arguments, so a fragment the system recreates has it too.
+ */
+class RegisterLinenFragment2() : BaseRfidFragment(),
     RegisterViewModel.RegisterCallback,RegisterLinenFragment.OnSubmitListener {
+    constructor(template: TemplateModel) : this() { arguments = bundleOf("template" to template) }
+    private val template get() = requireArguments().getParcelable<TemplateModel>("template")!!
 
     private lateinit var binding: RegisterLinenBinding
     private val viewModel: RegisterViewModel by lazy {

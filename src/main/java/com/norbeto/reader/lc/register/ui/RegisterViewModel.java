@@ -10,6 +10,7 @@ import com.norbeto.reader.lc.model.RegisterLinenRespond;
 import com.norbeto.reader.lc.model.TemplateRespond;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public final class RegisterViewModel extends ViewModel {
@@ -27,20 +28,20 @@ public final class RegisterViewModel extends ViewModel {
     }
 
     /**
-     * The returned Disposable is dropped, so the request is never cancelled when this ViewModel is
-     * cleared; the callback may still fire afterwards.
+     * The subscription is returned, so the screen that is the callback disposes it when it goes;
+     * this ViewModel outlives a recreated screen and keeps no callback itself.
      */
     @SuppressLint("CheckResult")
-    public final void searchTemplates(TemplateCallback m, int page, int limit, String query) {
-        ApiFactory.INSTANCE.createApi().getTemplates(page, limit, query)
+    public final Disposable searchTemplates(TemplateCallback m, int size, int page, String query) {
+        return ApiFactory.INSTANCE.createApi().getTemplates(size, page, query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TemplateSuccessConsumer(m), new TemplateErrorConsumer(m));
     }
 
     @SuppressLint("CheckResult")
-    public final void registerLinen(RegisterCallback m, RegisterLinen r) {
-        ApiFactory.INSTANCE.createApi().registerLinen(r)
+    public final Disposable registerLinen(RegisterCallback m, RegisterLinen r) {
+        return ApiFactory.INSTANCE.createApi().registerLinen(r)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RegisterSuccessConsumer(m), new RegisterErrorConsumer(m));

@@ -54,7 +54,7 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
         actionBar?.setDisplayShowHomeEnabled(true)
         showLoading()
         // The first page is requested with page size 10 and an empty search string.
-        viewModel.searchTemplates(this,10,page,"")
+        disposables.add(viewModel.searchTemplates(this,10,page,""))
         setupRecyclerView()
         setupScrollListener()
 
@@ -62,7 +62,7 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
             // Restarting at page 0 makes onSuccess treat the reply as a full replacement while
             // swipeRefresh is refreshing.
             page = 0
-            viewModel.searchTemplates(this, 10, page, "")
+            disposables.add(viewModel.searchTemplates(this, 10, page, ""))
         }
 
         return binding.root
@@ -148,14 +148,14 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
                 // The request is delayed so the placeholder row stays visible; a single-column
                 // list waits 2500 ms, a grid 1500 ms.
                 Handler().postDelayed({
-                    viewModel.searchTemplates(this, 10, page, "")
+                    disposables.add(viewModel.searchTemplates(this, 10, page, ""))
                 }, delayInMilli)
             }
     }
 
     override fun onSuccess(respond: TemplateRespond) {
-        // Any other response code shows the server message in a dialog and leaves the list and
-        // page unchanged.
+        // Any other response code shows the server message in a dialog and leaves the page and
+        // the loaded templates unchanged.
         if (respond.response.code == 200) {
             // reset loading state...
             scrollListener.resetLoading()
@@ -169,11 +169,10 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
             } else {
                 // A null entry is the loading placeholder added by loadNextPage; the first result
                 // of the new page takes its slot, so the spinner row becomes a real item instead
-                // of being removed.
+                // of being removed. An empty page (templates deleted meanwhile) just removes it.
+                if (respond.results.isEmpty() && templates.remove(null)) adapter.notifyItemRemoved(templates.size)
                 val loadingIndex = templates.indexOf(null)
                 if (loadingIndex != -1) {
-                    // Assumes the page is non-empty; an empty results list with a pending
-                    // placeholder would throw here.
                     templates[loadingIndex] = respond.results[0]
                     respond.results.removeAt(0)
                     adapter.notifyItemChanged(loadingIndex)
@@ -194,6 +193,9 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
 
         }
         else{
+            // A failed next page leaves no placeholder behind and may be requested again.
+            if (templates.remove(null)) adapter.notifyItemRemoved(templates.size)
+            scrollListener.resetLoading()
             ResultDialogFragment(getString(R.string.selectTemplate),respond.response.message).show(activity?.supportFragmentManager!!,"Myfragemtn")
         }
         // Runs on both outcomes so the refresh indicator and loading overlay never stay up after a
@@ -205,6 +207,8 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
     override fun onError(e: Throwable) {
         binding.swipeRefresh.isRefreshing = false
         hideLoading()
+        if (templates.remove(null)) adapter.notifyItemRemoved(templates.size)
+        scrollListener.resetLoading()
         ResultDialogFragment(getString(R.string.selectTemplate),e.message.toString()).show(activity?.supportFragmentManager!!,"Myfragemtn")
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
