@@ -5,14 +5,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norbeto.lcreaderdemo.R;
 import com.norbeto.reader.lc.menu.MainMenuFragment;
+import com.norbeto.reader.lc.retag.ReSerialFragment;
+import com.norbeto.reader.lc.retag.RetagFragment;
 import com.norbeto.reader.lc.retag.RetagMainFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
@@ -20,20 +25,17 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(AppTestRunner.class)
 public class RetagTest {
+    @Rule
+    public final TestRule crashes = AppRun.crashes();
     static final String A1 = "E2801170000002000000A001", A3 = "E2801170000002000000A003",
-            A5 = "E2801170000002000000A005", NEW = "E2801170000002000000F001";
+            A5 = "E2801170000002000000A005", NEW = "E2801170000002000000F001",
+            NEW2 = "E2801170000002000000F002";
 
     @Test
     public void reserialStoresTheTypedSerial() {
         AppRun.start("admin");
         Activity main = AppRun.launch();
-        View page = openPage(main, 1);
-
-        AppRun.tagsInField(A1);
-        AppRun.tapAround(page.findViewById(R.id.scan_icon));
-        TextView tag = page.findViewById(R.id.newtag_textT);
-        AppRun.waitFor("the tag shown", () -> A1.equals(tag.getText().toString()));
-        ((EditText) page.findViewById(R.id.newserialText)).setText("SN-NEW-1");
+        reserial(openPage(main, 1), A1, "SN-NEW-1");
         AppRun.option(main, R.id.save);
         AppRun.waitFor("the serial stored", () -> "SN-NEW-1".equals(AppRun.server.store.linen(A1).serialNumber));
         AppRun.waitFor("the result", () -> AppRun.dialogTexts().contains("Bed Sheet has been renew serial"));
@@ -70,6 +72,46 @@ public class RetagTest {
         assertEquals(5, AppRun.server.store.linen(A5).id);
     }
 
+    /** The device turned while a reserial, then a retag, is still out; each page goes on after. */
+    @Test
+    public void aTurnedDeviceDropsTheSaveStillOut() {
+        AppRun.start("admin");
+        Activity main = AppRun.launch();
+        reserial(openPage(main, 1), A1, "SN-NEW-1");
+        AppRun.optionNow(main, R.id.save);
+        Activity turned = AppRun.rotate();
+        AppRun.waitFor("the serial stored", () -> "SN-NEW-1".equals(AppRun.server.store.linen(A1).serialNumber));
+        AppRun.moment(500);
+
+        reserial(page(turned, ReSerialFragment.class), A3, "SN-NEW-3");
+        AppRun.option(turned, R.id.save);
+        AppRun.waitFor("the result", () -> AppRun.dialogTexts().contains("Bed Sheet has been renew serial"));
+        assertEquals("SN-NEW-3", AppRun.server.store.linen(A3).serialNumber);
+
+        TabLayout tabs = AppRun.screen(turned).getView().findViewById(R.id.tabs);
+        AppRun.tap(tabs.getTabAt(0).view);
+        retag(page(turned, RetagFragment.class), A3, NEW);
+        AppRun.optionNow(turned, R.id.save);
+        Activity last = AppRun.rotate();
+        AppRun.waitFor("the linen moved", () -> AppRun.server.store.linen(NEW) != null);
+        AppRun.moment(500);
+
+        // The old tag's field keeps its text through the turn; Refresh clears the page.
+        AppRun.option(last, R.id.refresh);
+        retag(page(last, RetagFragment.class), A5, NEW2);
+        AppRun.option(last, R.id.save);
+        AppRun.waitFor("the result", () -> AppRun.dialogTexts().contains("has been retag"));
+        assertEquals(5, AppRun.server.store.linen(NEW2).id);
+    }
+
+    /** The view of the retag screen's page of this type. */
+    private static View page(Activity main, Class<?> type) {
+        for (Fragment f : AppRun.screen(main).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     /** Taps the action-bar item as a user does: the item's own listener first, then the activity's. */
 
     /** Taps the retag tile, then the tab of the page; the page's view. */
@@ -80,6 +122,15 @@ public class RetagTest {
         TabLayout tabs = screen.getView().findViewById(R.id.tabs);
         AppRun.tap(tabs.getTabAt(tab).view);
         return screen.getChildFragmentManager().getFragments().get(tab).getView();
+    }
+
+    /** Scans the tag on the reserial page and types the new serial. */
+    private static void reserial(View page, String tagId, String serial) {
+        AppRun.tagsInField(tagId);
+        AppRun.tapAround(page.findViewById(R.id.scan_icon));
+        TextView tag = page.findViewById(R.id.newtag_textT);
+        AppRun.waitFor("the tag shown", () -> tagId.equals(tag.getText().toString()));
+        ((EditText) page.findViewById(R.id.newserialText)).setText(serial);
     }
 
     /** Scans the old tag alone, then with the new one in the field too. */

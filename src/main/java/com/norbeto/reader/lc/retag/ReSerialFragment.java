@@ -83,8 +83,8 @@ public final class ReSerialFragment extends BaseRfidFragment {
                         // show the loading indicator with the companion's default argument
                         BaseRfidFragment.Companion.showLoading(0.3f);
                         // The request runs off the main thread and both handlers run on the main
-                        // thread, so they may touch views.
-                        ApiFactory.INSTANCE.createApi().updateSerial(serial, reserial).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        // thread, so they may touch views; it is disposed with the view.
+                        getDisposables().add(ApiFactory.INSTANCE.createApi().updateSerial(serial, reserial).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<SingleLinen>() {
                                     @Override
                                     public final void accept(SingleLinen it) {
@@ -136,7 +136,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                                         builder.setMessage(it.getMessage());
                                         builder.setPositiveButton(android.R.string.yes, null).create().show();
                                     }
-                                });
+                                }));
                         // The request path returns here, so the shared dialog below is only built
                         // for the two validation errors.
                         return false;

@@ -50,7 +50,7 @@ class RetagFragment : BaseRfidFragment(), RetagViewModel.RetagCallback {
                 showAlert("Old and new RFID are required")
             } else {
                 showLoading()
-                viewModel.retag(retag, this)
+                disposables.add(viewModel.retag(retag, this))
             }
             false
         }

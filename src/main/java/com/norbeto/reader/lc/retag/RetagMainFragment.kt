@@ -37,8 +37,9 @@ class RetagMainFragment : BaseRfidFragment() {
         mainActionBar?.setDisplayHomeAsUpEnabled(true)
         mainActionBar?.setHomeButtonEnabled(true)
         binding = RetagMainBinding.inflate(layoutInflater)
-        // Page order here sets tab order: retag is page 0, re-serial page 1. The list is not
-        // cleared first, so a second onCreateView call appends both pages again.
+        // Page order here sets tab order: retag is page 0, re-serial page 1. The list is cleared
+        // first, so a view created again still has these two pages only.
+        fragments.clear()
         fragments.add(RetagFragment())
         fragments.add(ReSerialFragment())
 

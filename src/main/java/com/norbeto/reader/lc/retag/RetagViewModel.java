@@ -9,12 +9,13 @@ import com.norbeto.reader.lc.model.RetagModel;
 import com.norbeto.reader.lc.model.SingleLinen;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The subscription is not kept, so a request keeps running and calls its callback even after
- * this ViewModel is cleared.
+ * The request returns its subscription, so the screen that is its callback disposes it when it
+ * goes; this ViewModel outlives a recreated screen and keeps no callback itself.
  */
 @SuppressLint("CheckResult")
 public final class RetagViewModel extends ViewModel {
@@ -28,8 +29,8 @@ public final class RetagViewModel extends ViewModel {
      * Moves the linen of the old tag to the new tag; the request runs off the main thread and
      * exactly one of success or error reaches m on the main thread.
      */
-    public final void retag(final RetagModel r, final RetagCallback m) {
-        ApiFactory.INSTANCE.createApi().retag(r.getOldTag(), r)
+    public final Disposable retag(final RetagModel r, final RetagCallback m) {
+        return ApiFactory.INSTANCE.createApi().retag(r.getOldTag(), r)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SingleLinen>() {
