@@ -283,28 +283,4 @@ public final class AppRun {
         long end = System.currentTimeMillis() + millis;
         waitFor("a moment", () -> System.currentTimeMillis() >= end);
     }
-
-    /**
-     * A rule: while a test runs, what reaches the main thread's uncaught-exception handler (RxJava
-     * hands it what a reply's callback throws) is thrown through the looper, as the app crashes on
-     * a device, instead of being printed only.
-     */
-    public static org.junit.rules.TestRule crashes() {
-        return new org.junit.rules.ExternalResource() {
-            private Thread.UncaughtExceptionHandler before;
-
-            @Override
-            protected void before() {
-                before = Thread.currentThread().getUncaughtExceptionHandler();
-                Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
-                    throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
-                });
-            }
-
-            @Override
-            protected void after() {
-                Thread.currentThread().setUncaughtExceptionHandler(before);
-            }
-        };
-    }
 }

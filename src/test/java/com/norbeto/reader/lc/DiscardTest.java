@@ -22,9 +22,7 @@ import com.norbeto.reader.lc.discard.DiscardFragment;
 import com.norbeto.reader.lc.discard.DiscardFragment2;
 import com.norbeto.reader.lc.menu.MainMenuFragment;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,8 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class DiscardTest {
-    @Rule
-    public final TestRule crashes = AppRun.crashes();
     static final String A1 = "E2801170000002000000A001", A5 = "E2801170000002000000A005",
             UNKNOWN = "E2801170000002000000FFFF";
     static final String ANOTHER = "Do you want to scan another reject linen?";

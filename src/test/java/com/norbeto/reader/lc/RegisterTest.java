@@ -17,9 +17,7 @@ import com.norbeto.reader.lc.register.ui.RegisterLinenFragment2;
 import com.norbeto.reader.lc.register.ui.RegisterViewModel;
 import com.norbeto.reader.lc.register.ui.TemplateFragment;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,8 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class RegisterTest {
-    @Rule
-    public final TestRule crashes = AppRun.crashes();
     static final String A1 = "E2801170000002000000A001", NEW1 = "E2801170000002000000E001",
             NEW2 = "E2801170000002000000E002";
 

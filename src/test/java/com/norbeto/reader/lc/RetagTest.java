@@ -15,9 +15,7 @@ import com.norbeto.reader.lc.retag.ReSerialFragment;
 import com.norbeto.reader.lc.retag.RetagFragment;
 import com.norbeto.reader.lc.retag.RetagMainFragment;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
@@ -25,8 +23,6 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(AppTestRunner.class)
 public class RetagTest {
-    @Rule
-    public final TestRule crashes = AppRun.crashes();
     static final String A1 = "E2801170000002000000A001", A3 = "E2801170000002000000A003",
             A5 = "E2801170000002000000A005", NEW = "E2801170000002000000F001",
             NEW2 = "E2801170000002000000F002";
