@@ -33,16 +33,15 @@ class HotelRequestAdapter(private val click : HotelRequestClickHandler) : Bindin
     class HotelRequestDiffCallback : DiffUtil.ItemCallback<HotelRequest>() {
 
         /**
-         * Items are matched by full equality, while contents are compared by id only; an item
-         * whose fields change but whose id stays the same is treated as a new item rather than a
-         * changed one.
+         * Items are matched by id, while contents are compared by full equality; an item whose
+         * fields change but whose id stays the same is updated in place.
          */
         override fun areItemsTheSame(oldItem: HotelRequest, newItem: HotelRequest): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: HotelRequest, newItem: HotelRequest): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 

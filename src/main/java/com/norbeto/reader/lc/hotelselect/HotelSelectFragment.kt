@@ -71,12 +71,13 @@ class HotelSelectFragment : BaseRfidFragment(),
             // response comes back.
             adapter.notifyItemInserted(hotelArr.size - 1)
             Handler().postDelayed({
-                viewModel.searchHotels(
+                // Asked for only while the view is there, as its reply would need it
+                if (view != null) disposables.add(viewModel.searchHotels(
                     currentPage,
                     10,
                     "",
                     this
-                )
+                ))
             }, delay)
         }
     }
@@ -163,23 +164,23 @@ class HotelSelectFragment : BaseRfidFragment(),
 
         // The first page is asked for 100 ms after the view is created, not at once.
         Handler().postDelayed({
-            viewModel.searchHotels(
+            if (view != null) disposables.add(viewModel.searchHotels(
                 currentPage,
                 10,
                 "",
                 this
-            )
+            ))
         }, 100)
         binding.swipeRefresh.setOnRefreshListener {
             // A pull to refresh starts again from page 0. onSuccess then swaps in the whole result
             // list and does not append it.
             currentPage = 0
-            viewModel.searchHotels(
+            disposables.add(viewModel.searchHotels(
                 currentPage,
                 10,
                 "",
                 this
-            )
+            ))
 
 
         }
@@ -189,8 +190,9 @@ class HotelSelectFragment : BaseRfidFragment(),
     override fun onSuccess(result: HotelRespond) {
 
 
-        // Only code 200 counts as success. Any other code shows the server message in a dialog and
-        // keeps the list as it is.
+        // Only code 200 counts as success. Any other code shows the server message in a dialog,
+        // hides the loading indicator, takes the loading placeholder out and lets scrolling ask
+        // for the page again.
         if (result.response.code == 200) {
             scrollListener.resetLoading()
             hideLoading()    // stop loading indicator
@@ -200,8 +202,11 @@ class HotelSelectFragment : BaseRfidFragment(),
             } else {
                 // Replace the loading placeholder with the first result
                 val loadingIndex = hotelArr.indexOf(null)
-                if (loadingIndex != -1) {
-                    // If results is empty while a placeholder is present, results[0] throws.
+                if (loadingIndex != -1 && result.results.isEmpty()) {
+                    // An empty page has no first result to put there, so the placeholder goes.
+                    hotelArr.removeAt(loadingIndex)
+                    adapter.notifyItemRemoved(loadingIndex)
+                } else if (loadingIndex != -1) {
                     hotelArr[loadingIndex] = result.results[0]
                     result.results.removeAt(0)
                     adapter.notifyItemChanged(loadingIndex)
@@ -222,6 +227,9 @@ class HotelSelectFragment : BaseRfidFragment(),
 
             binding.swipeRefresh.isRefreshing = false
         } else {
+            scrollListener.resetLoading()
+            hideLoading()
+            if (hotelArr.remove(null)) adapter.notifyItemRemoved(hotelArr.size)
             val SelectPO =
                 ResultDialogFragment(
                     getString(R.string.selectHotel),
@@ -236,6 +244,9 @@ class HotelSelectFragment : BaseRfidFragment(),
     override fun onError(throwable: Throwable) {
         hideLoading()
         binding.swipeRefresh.isRefreshing = false
+        // The placeholder sits at the end; without it and with loading reset, scrolling asks again.
+        scrollListener.resetLoading()
+        if (hotelArr.remove(null)) adapter.notifyItemRemoved(hotelArr.size)
         val SelectPO =
             ResultDialogFragment(
                 getString(R.string.selectHotel),

@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import androidx.lifecycle.ViewModelProvider
@@ -33,12 +34,20 @@ import com.norbeto.reader.lc.model.LinenArray
 import com.norbeto.reader.lc.model.LinenCountWithTag
 import com.norbeto.reader.lc.model.PackingModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-class PackingFragment(private val data: PackingModel, private val callback:PackingCallback?) : Fragment(),
+class PackingFragment() : Fragment(),
     DriverInCallback, PackingViewModel.PackingCallback
     , PackingLinenAdapter.ItemRemoveListener {
+    constructor(data: PackingModel, callback: PackingCallback?) : this() {
+        arguments = bundleOf("data" to data)
+        setTargetFragment(callback as Fragment?, 0)
+    }
+    private val data get() = requireArguments().getParcelable<PackingModel>("data")!!
+    private val callback get() = targetFragment as PackingCallback?
+    private val disposables = CompositeDisposable()
 
     private val packingViewModel by lazy {
         ViewModelProvider(
@@ -53,6 +62,8 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
     private lateinit var binding: CountLinenDeliveryBinding
     override fun onDestroyView() {
         super.onDestroyView()
+        // A reply that comes after the view is gone would need a context it no longer has.
+        disposables.clear()
     }
 
     override fun onCreateView(
@@ -84,8 +95,9 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
         // Cleared first so a refresh from the menu does not keep the rows of the previous count
         // while the request is running.
         availableLinens.clear()
+        adapter.notifyDataSetChanged()
         BaseRfidFragment.showLoading()
-        ApiFactory.createApi()
+        disposables.add(ApiFactory.createApi()
                 .submitPackingCount(CountLinen(data.linens))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,10 +107,10 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
                         // Replaces the list with the server's one rather than appending, so the
                         // summary row added below appears at most once per load.
                         availableLinens = it.results.linen_available
+                        // The list of unavailable linens is kept apart from the rows on screen;
+                        // saving stays blocked while it is non-empty.
+                        unavailableLinens = it.results.linen_not_available
                         if (it.results.linen_not_available.size > 0) {
-                            // The list of unavailable linens is kept apart from the rows on
-                            // screen; saving stays blocked while it is non-empty.
-                            unavailableLinens = it.results.linen_not_available
                             // summary row standing for all linens that are not available
                             availableLinens.add(
                                 CountPackingLinen(
@@ -133,7 +145,7 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
                             .setPositiveButton(android.R.string.yes, null)
                             .create()
                             .show()
-                })
+                }))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -151,7 +163,7 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
             // The loading indicator is hidden again in onSuccess or onError, whichever the view
             // model calls.
             BaseRfidFragment.showLoading()
-            packingViewModel.submitPacking(data, this)
+            disposables.add(packingViewModel.submitPacking(data, this))
         } else {
             MaterialAlertDialogBuilder(context!!)
                 .setTitle("Warning")
@@ -212,6 +224,9 @@ class PackingFragment(private val data: PackingModel, private val callback:Packi
         // redraws from the same instance.
         availableLinens.removeAt(holder.adapterPosition)
         adapter.notifyDataSetChanged()
+        // data holds the scan screen's own list only until the device is turned, so the
+        // unavailable linens are taken out of it here too.
+        data.linens.removeAll { linen -> unavailableLinens.any { it.tagId == linen.tagId } }
         // The unavailable linens go to the caller in a fresh LinenArray, so clearing the local
         // list afterwards does not empty what was sent.
         callback?.onPacked(LinenArray().apply {

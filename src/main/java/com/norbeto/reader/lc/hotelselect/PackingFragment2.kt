@@ -10,6 +10,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -27,8 +28,11 @@ import app.device.frame.model.InventoryTag
 import app.frame.DeviceState
 import app.frame.FrameDispatcher
 
-class PackingFragment2(private val hotelId: Long?, private val tranCode: String?) : BaseRfidFragment(),
+class PackingFragment2() : BaseRfidFragment(),
     PackingViewModel.PackingCallback, PackingFragment.PackingCallback {
+    constructor(hotelId: Long?, tranCode: String?) : this() { arguments = bundleOf("hotelId" to hotelId, "tranCode" to tranCode) }
+    private val hotelId get() = requireArguments().get("hotelId") as Long?
+    private val tranCode get() = requireArguments().getString("tranCode")
 
     private var isScanning = false
 
@@ -112,6 +116,17 @@ class PackingFragment2(private val hotelId: Long?, private val tranCode: String?
                     }
                 }
                 .setNegativeButton(android.R.string.no, null).create().show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The scanned tags of a screen the system recreates, kept by onSaveInstanceState
+        savedInstanceState?.getParcelableArrayList<LinenPacking>("linens")?.let { linens.addAll(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("linens", linens)
     }
 
     override fun onCreateView(

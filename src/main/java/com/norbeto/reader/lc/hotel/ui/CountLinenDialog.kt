@@ -17,7 +17,9 @@ import com.norbeto.reader.lc.model.CleanLinenCount
  * Bottom sheet that lists the given CleanLinenCount items read-only; its adapter has no remove
  * listener.
  */
-class CountLinenDialog(private val data:ArrayList<CleanLinenCount>) : BottomSheetDialogFragment() {
+class CountLinenDialog() : BottomSheetDialogFragment() {
+    constructor(data: ArrayList<CleanLinenCount>) : this() { arguments = Bundle().apply { putParcelableArrayList("data", data) } }
+    private val data get() = requireArguments().getParcelableArrayList<CleanLinenCount>("data")
     private lateinit var binding:CountLinenDialogBinding
     private val adapter = LinenCountAdapter()
     override fun onDestroyView() {

@@ -17,15 +17,20 @@ import com.norbeto.reader.lc.model.Hotel;
 import java.util.HashMap;
 
 /**
- * Full-screen dialog showing one hotel; the hotel is passed in the constructor and is not kept in
- * the arguments bundle.
+ * Full-screen dialog showing one hotel; the hotel passed in the constructor is kept in the
+ * arguments bundle, so a dialog the system recreates shows it too.
  */
 public final class HotelDetailFragment extends DialogFragment {
 
-    private final Hotel hotel;
+    private Hotel hotel;
+
+    public HotelDetailFragment() {
+    }
 
     public HotelDetailFragment(@NonNull Hotel item) {
-        this.hotel = item;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("hotel", item);
+        this.setArguments(arguments);
     }
     private HotelDetailBinding binding;
 
@@ -88,6 +93,7 @@ public final class HotelDetailFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.hotel = this.requireArguments().getParcelable("hotel");
         // The full-screen theme must be applied here, before the dialog is built, for it to take
         // effect.
         this.setStyle(0, R.style.AppTheme_FullScreenDialog);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -22,6 +23,7 @@ import com.norbeto.reader.lc.hotelselect.PackingFragment2
 import com.norbeto.reader.lc.model.Hotel
 import com.norbeto.reader.lc.model.HotelRequestResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -29,7 +31,10 @@ import io.reactivex.schedulers.Schedulers
  * Bottom sheet with the open linen requests of one hotel. Tapping a request packs against its
  * tranCode; the new-request button starts a packing without one.
  */
-class HotelItemDialogFragment(private val hotel: Hotel?) : BottomSheetDialogFragment() {
+class HotelItemDialogFragment() : BottomSheetDialogFragment() {
+    constructor(hotel: Hotel?) : this() { arguments = bundleOf("hotel" to hotel) }
+    private val hotel get() = requireArguments().getParcelable<Hotel>("hotel")
+    private val disposables = CompositeDisposable()
     private lateinit var binding: FragmentSelectHotelBinding
     private val adapter = HotelRequestAdapter(HotelRequestClickHandler { openPacking(it.tranCode) })
 
@@ -53,7 +58,7 @@ class HotelItemDialogFragment(private val hotel: Hotel?) : BottomSheetDialogFrag
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
 
         BaseRfidFragment.showLoading()
-        ApiFactory.createApi()
+        disposables.add(ApiFactory.createApi()
             .getHotelRequests(hotel?.id ?: 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +72,13 @@ class HotelItemDialogFragment(private val hotel: Hotel?) : BottomSheetDialogFrag
             }, Consumer<Throwable> {
                 BaseRfidFragment.hideLoading()
                 showError(it.message)
-            })
+            }))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A reply that comes after the view is gone would need a context it no longer has.
+        disposables.clear()
     }
 
     private fun showError(message: String?) {
