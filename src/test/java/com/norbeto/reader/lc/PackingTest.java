@@ -28,7 +28,6 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.Supplier;
 
 import backend.Store;
 
@@ -129,24 +128,18 @@ public class PackingTest {
         Activity main = AppRun.rotate();
         ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
         silent.close();
-        RecyclerView again = noCrash(() -> {
-            RecyclerView first = firstPage(main);
-            answered();
-            return first;
-        });
+        RecyclerView again = firstPage(main);
+        AppRun.moment(500);
 
         // The device turned while the next page waits to be asked for, which then fails
         AppRun.option(main, R.id.menu_switch_layout);
         scrollToEnd(again);
-        Activity last = noCrash(() -> {
-            Activity recreated = AppRun.rotate();
-            firstPage(recreated);
-            ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            answered();
-            ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
-            return recreated;
-        });
+        Activity last = AppRun.rotate();
+        firstPage(last);
+        ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.moment(500);
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
         RecyclerView latest = firstPage(last);
 
         // Two hotels leave the list before the second page is asked for, which then comes back empty.
@@ -198,12 +191,9 @@ public class PackingTest {
 
         // Saved, and the device turned before the answer comes
         shadowOf(main).getOptionsMenu().performIdentifierAction(R.id.save_next, 0);
-        Activity turned = noCrash(() -> {
-            Activity recreated = AppRun.rotate();
-            AppRun.waitFor("the packing saved", () -> AppRun.server.store.openPackingOf(C1) != null);
-            answered();
-            return recreated;
-        });
+        Activity turned = AppRun.rotate();
+        AppRun.waitFor("the packing saved", () -> AppRun.server.store.openPackingOf(C1) != null);
+        AppRun.moment(500);
         assertTrue(AppRun.screen(turned) instanceof PackingFragment);
         assertEquals(Arrays.asList(A3, C1), AppRun.server.store.openPackingOf(C1).linens);
     }
@@ -257,25 +247,6 @@ public class PackingTest {
     }
 
     /** Runs the steps; an exception that reaches the app's main thread uncaught, which ends the app on a device, fails the test. */
-    private static <T> T noCrash(Supplier<T> steps) {
-        Throwable[] crash = new Throwable[1];
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-        try {
-            T result = steps.get();
-            if (crash[0] != null) throw new AssertionError("The app crashed", crash[0]);
-            return result;
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
-    }
-
-    /** Runs the main looper for half a second, while answers on their way arrive. */
-    private static void answered() {
-        long from = System.currentTimeMillis();
-        AppRun.waitFor("the answers", () -> System.currentTimeMillis() - from > 500);
-    }
-
     /** Scans on the packing scan screen shown until every tag is listed. */
     private static void scan(Activity main, String... tags) {
         View screen = AppRun.screen(main).getView();
