@@ -33,10 +33,16 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.LinenCenterServer;
 import backend.Store;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,5 +273,60 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** An address where nothing answers: the app's requests fail as with the network down. */
+    public static final String NO_NETWORK = "http://127.0.0.1:1/api/v1/";
+
+    /** The app's requests in flight: what it runs on Schedulers.io, here counted. */
+    private static final AtomicInteger requests = new AtomicInteger();
+
+    static {
+        ExecutorService threads = Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "io");
+            thread.setDaemon(true);
+            return thread;
+        });
+        Scheduler io = Schedulers.from(task -> {
+            requests.incrementAndGet();
+            threads.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        // As on a device, an error that a reply's callbacks leave unhandled on the main thread
+        // (RxJava hands it to the thread's handler) ends the app: here, the test.
+        Looper.getMainLooper().getThread().setUncaughtExceptionHandler((thread, error) -> {
+            throw new IllegalStateException("The app crashed", error);
+        });
+    }
+
+    /**
+     * Once every request the app sent is answered (its reply queued for the main looper, or
+     * dropped with the screen that sent it), runs what is due: a reply that comes after the user
+     * left its screen (sent without idling, then the device turned) reaches whatever still holds it.
+     */
+    public static void answered() {
+        waitFor("the stand-in's answers", () -> requests.get() == 0);
+        idle();
+    }
+
+    /**
+     * Taps the option while the network is down, and turns the device before the request that
+     * the option (or the screen it opens) sends fails; the screens that come back find the
+     * network up. The activity after the turn, once every request is answered.
+     */
+    public static Activity turnWhileAsking(Activity activity, int option) {
+        ApiFactory.INSTANCE.setBaseUrl(NO_NETWORK);
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(option, 0);
+        ((FragmentActivity) activity).getSupportFragmentManager().executePendingTransactions();
+        ApiFactory.INSTANCE.setBaseUrl(server.baseUrl());
+        Activity turned = rotate();
+        answered();
+        return turned;
     }
 }

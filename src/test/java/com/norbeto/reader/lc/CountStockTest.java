@@ -35,8 +35,10 @@ public class CountStockTest {
         AppRun.waitFor("three tags listed", () -> scanned.getAdapter().getItemCount() == 3);
         AppRun.tagsInField(A1, A2, A5, UNKNOWN);
         AppRun.waitFor("the tag put in the field later", () -> scanned.getAdapter().getItemCount() == 4);
-        AppRun.option(main, R.id.count);
-        CountStockFragment2 count = (CountStockFragment2) AppRun.screen(main);
+        // The device turned while the count is asked, which then fails: the count screen comes
+        // back with the scanned tags and counts again.
+        Activity turned = AppRun.turnWhileAsking(main, R.id.count);
+        CountStockFragment2 count = (CountStockFragment2) AppRun.screen(turned);
         RecyclerView rows = count.getView().findViewById(R.id.list);
         AppRun.waitFor("the count", () -> rows.getAdapter().getItemCount() == 3);
         String counted = AppRun.texts(rows);
@@ -44,9 +46,9 @@ public class CountStockTest {
 
         View notAvailable = AppRun.row(rows, 2);
         AppRun.tap(AppRun.find(notAvailable, ImageButton.class));
-        AppRun.option(main, R.id.save_next);
+        AppRun.option(turned, R.id.save_next);
         AppRun.waitFor("the stock saved", () -> AppRun.server.store.stockHistory.size() == 1);
-        AppRun.waitFor("back at the menu", () -> AppRun.screen(main) instanceof MainMenuFragment);
+        AppRun.waitFor("back at the menu", () -> AppRun.screen(turned) instanceof MainMenuFragment);
         assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("Count stock successful"));
         assertEquals(Arrays.asList(A1, A2, A5), AppRun.server.store.stockHistory.get(0));
     }

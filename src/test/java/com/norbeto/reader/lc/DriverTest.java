@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbeto.lcreaderdemo.R;
+import com.norbeto.reader.lc.confirm.PinConfirmFragment;
 import com.norbeto.reader.lc.countdelivery.ui.DriverInFragment;
 import com.norbeto.reader.lc.deliveryout.DriverOutFragment;
 import com.norbeto.reader.lc.menu.MainMenuFragment;
@@ -38,16 +39,18 @@ public class DriverTest {
         pin(main, "123456");
         DriverInFragment scan = (DriverInFragment) AppRun.screen(main);
         scanAll(scan, B1, B2, B3, UNKNOWN);
-        AppRun.option(main, R.id.save);
-        RecyclerView rows = AppRun.screen(main).getView().findViewById(R.id.rcl);
+        // The device turned while the count is asked, which then fails: the count screen and
+        // the scan screen under it come back with their tags and PIN, and count again.
+        Activity turned = AppRun.turnWhileAsking(main, R.id.save);
+        RecyclerView rows = AppRun.screen(turned).getView().findViewById(R.id.rcl);
         AppRun.waitFor("the count", () -> rows.getAdapter().getItemCount() == 3);
         String counted = AppRun.texts(rows);
         assertTrue(counted, counted.contains("Bed Sheet\n2") && counted.contains("Bath Towel\n1") && counted.contains("Not available\n1"));
 
         AppRun.tap(AppRun.find(AppRun.row(rows, 2), ImageButton.class));
         assertEquals(2, rows.getAdapter().getItemCount());
-        AppRun.option(main, R.id.save_next);
-        AppRun.waitFor("back at the menu", () -> AppRun.screen(main) instanceof MainMenuFragment);
+        AppRun.option(turned, R.id.save_next);
+        AppRun.waitFor("back at the menu", () -> AppRun.screen(turned) instanceof MainMenuFragment);
         String sheet = AppRun.dialogTexts();
         assertTrue(sheet, sheet.contains("Bed Sheet\n2") && sheet.contains("Bath Towel\n1") && !sheet.contains("Not available"));
         for (String tag : new String[]{B1, B2, B3}) {
@@ -66,14 +69,21 @@ public class DriverTest {
         AppRun.tap(confirm);
         AppRun.waitFor("the stand-in's answer", () -> AppRun.dialogTexts().contains("Driver PIN is incorrect"));
 
+        // The device turned while the PIN is checked: the answer goes with the screen it was for.
+        ((EditText) main.findViewById(R.id.txtotp)).setText("123456");
+        main.findViewById(R.id.confirm_code_button).performClick();
+        main = AppRun.rotate();
+        AppRun.answered();
+        assertTrue(AppRun.screen(main) instanceof PinConfirmFragment);
+
         AppRun.option(main, R.id.driver_card);
-        RfidScanFragment card = (RfidScanFragment) AppRun.screen(main);
-        AppRun.tagsInField(CARD);
-        AppRun.tapAround(card.getView().findViewById(R.id.scan_icon));
-        TextView read = card.getView().findViewById(R.id.rfid);
-        AppRun.waitFor("the card read", () -> CARD.contentEquals(read.getText()));
-        AppRun.option(main, R.id.submitrfid);
-        AppRun.waitFor("driver in opened", () -> AppRun.screen(main) instanceof DriverInFragment);
+        readCard(main);
+        // And while the card is checked, and the check fails: the card screen comes back, and
+        // the card is read again.
+        Activity turned = AppRun.turnWhileAsking(main, R.id.submitrfid);
+        readCard(turned);
+        AppRun.option(turned, R.id.submitrfid);
+        AppRun.waitFor("driver in opened", () -> AppRun.screen(turned) instanceof DriverInFragment);
         assertEquals(1, AppRun.server.store.driverByPin("123456").id);
     }
 
@@ -83,15 +93,27 @@ public class DriverTest {
         Activity main = AppRun.rotate();
         pin(main, "654321");
         scanAll((DriverOutFragment) AppRun.screen(main), C1, C2, C3, A1);
-        RecyclerView rows = count(main);
+        // The device turned while the packings are asked, which then fails: the screens come
+        // back with their tags and PIN, and ask again.
+        Activity turned = AppRun.turnWhileAsking(main, R.id.save);
+        RecyclerView rows = AppRun.screen(turned).getView().findViewById(R.id.rcl);
+        AppRun.waitFor("the packings", () -> rows.getAdapter().getItemCount() == 2);
         String counted = AppRun.texts(rows);
         assertTrue(counted, counted.contains("Harbour Hotel") && counted.contains("3/3") && counted.contains("Not in packing\n1"));
 
-        AppRun.tap(AppRun.find(AppRun.row(rows, 1), ImageButton.class));
-        AppRun.option(main, R.id.save_next);
-        AppRun.waitFor("back at the menu", () -> AppRun.screen(main) instanceof MainMenuFragment);
+        // A quick double tap removes the row once.
+        View remove = AppRun.find(AppRun.row(rows, 1), ImageButton.class);
+        remove.performClick();
+        remove.performClick();
+        AppRun.idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        AppRun.option(turned, R.id.save_next);
+        AppRun.waitFor("back at the menu", () -> AppRun.screen(turned) instanceof MainMenuFragment);
         String sheet = AppRun.dialogTexts();
         assertTrue(sheet, sheet.contains("Harbour Hotel") && sheet.contains("Bed Sheet\n2") && sheet.contains("Bath Towel\n1"));
+        // The device turned with the result sheet shown: the sheet shows the same rows.
+        AppRun.rotate();
+        assertEquals(sheet, AppRun.dialogTexts());
         Store.Packing packing = AppRun.server.store.packings.get(0);
         assertEquals("delivered", packing.status);
         assertEquals(2, packing.driverId);
@@ -134,6 +156,15 @@ public class DriverTest {
         RecyclerView list = scan.getView().findViewById(R.id.list);
         AppRun.waitFor("the tags listed", () -> list.getAdapter().getItemCount() == tags.length);
         AppRun.tap(button);
+    }
+
+    /** Reads the driver's card on the card screen. */
+    private static void readCard(Activity main) {
+        RfidScanFragment card = (RfidScanFragment) AppRun.screen(main);
+        AppRun.tagsInField(CARD);
+        AppRun.tapAround(card.getView().findViewById(R.id.scan_icon));
+        TextView read = card.getView().findViewById(R.id.rfid);
+        AppRun.waitFor("the card read", () -> CARD.contentEquals(read.getText()));
     }
 
     /** Saves the scanned tags and waits for the packing rows. */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbeto.lcreaderdemo.R;
@@ -44,18 +45,20 @@ public class QaqcTest {
         RecyclerView scanned = scan.getView().findViewById(R.id.list);
         AppRun.waitFor("five tags listed", () -> scanned.getAdapter().getItemCount() == 5);
         assertRowsShow(scanned, A1, A2, A3, A5, UNKNOWN);
-        AppRun.option(main, R.id.save);
-        QaqcFragment result = (QaqcFragment) AppRun.screen(main);
+        // The device turned while the check is asked, which then fails: the result screen comes
+        // back with the scanned tags and asks again.
+        Activity turned = AppRun.turnWhileAsking(main, R.id.save);
+        QaqcFragment result = (QaqcFragment) AppRun.screen(turned);
         RecyclerView rows = result.getView().findViewById(R.id.rcl);
         AppRun.waitFor("the result", () -> rows.getAdapter().getItemCount() == 2);
         // Bed Sheet (packs of 2): 3 scanned make 1 pack and 1 left over; Bath Towel: 1, no pack.
         assertEquals("BS\nBed Sheet\nStandard packing\n2\nCount\n3\nPacked\n1\nNot in a full pack\n1\n", AppRun.texts(AppRun.row(rows, 0)));
         assertEquals("BT\nBath Towel\nStandard packing\n2\nCount\n1\nPacked\n0\nNot in a full pack\n1\n", AppRun.texts(AppRun.row(rows, 1)));
         // The result screen empties the options menu: the scan screen's Save is not offered again.
-        assertFalse(AppRun.texts(main).contains("Save"));
+        assertFalse(AppRun.texts(turned).contains("Save"));
 
-        for (int i = 0; i < 3; i++) AppRun.option(main, android.R.id.home);
-        assertTrue(AppRun.screen(main) instanceof MainMenuFragment);
+        for (int i = 0; i < 3; i++) AppRun.option(turned, android.R.id.home);
+        assertTrue(AppRun.screen(turned) instanceof MainMenuFragment);
     }
 
     @Test
@@ -71,8 +74,10 @@ public class QaqcTest {
         RecyclerView scanned = scan.getView().findViewById(R.id.list);
         AppRun.waitFor("three tags listed", () -> scanned.getAdapter().getItemCount() == 3);
         assertRowsShow(scanned, A1, A2, A5);
-        AppRun.option(main, R.id.save);
-        QaqcFragment result = (QaqcFragment) AppRun.screen(main);
+        // The device turned while the check is asked, which then fails: the result screen comes
+        // back with the chosen category and the scanned tags, and asks again.
+        Activity turned = AppRun.turnWhileAsking(main, R.id.save);
+        QaqcFragment result = (QaqcFragment) AppRun.screen(turned);
         RecyclerView rows = result.getView().findViewById(R.id.rcl);
         AppRun.waitFor("the result", () -> rows.getAdapter().getItemCount() == 1);
         // The pack of Bed Sheets holds 2 of them (1 full pack) and a Bath Towel that misses it.
@@ -81,10 +86,33 @@ public class QaqcTest {
 
     @Test
     public void categoryPageLostToNetworkErrorIsFetchedAgain() {
-        Activity main = openChoice("Single pack");
-        RecyclerView categories = AppRun.screen(main).getView().findViewById(R.id.rcl);
+        // The device turned while the first page is asked, which then fails: the list comes
+        // back and asks again.
+        Activity main = AppRun.openTile(6);
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.NO_NETWORK);
+        View choice = withText(AppRun.screen(main).getView(), "Single pack");
+        while (!choice.isClickable()) choice = (View) choice.getParent();
+        choice.performClick();
+        ((FragmentActivity) main).getSupportFragmentManager().executePendingTransactions();
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
+        Activity turned = AppRun.rotate();
+        AppRun.answered();
+        RecyclerView first = AppRun.screen(turned).getView().findViewById(R.id.rcl);
+        AppRun.waitFor("the first page", () -> first.getAdapter().getItemCount() == 15);
+
+        // Back just after a swipe to the end, with the network down: the list that is gone
+        // does not ask for the next page.
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.NO_NETWORK);
+        first.scrollBy(0, 5000);
+        AppRun.option(turned, android.R.id.home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppRun.answered();
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
+
+        AppRun.tapAround(withText(AppRun.screen(turned).getView(), "Single pack"));
+        RecyclerView categories = AppRun.screen(turned).getView().findViewById(R.id.rcl);
         AppRun.waitFor("the first page", () -> categories.getAdapter().getItemCount() == 15);
-        ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.NO_NETWORK);
         scrollDown(categories);
         AppRun.waitFor("the warning", () -> AppRun.dialogTexts().contains("Warning"));
         AppRun.waitFor("the loading row gone", () -> categories.getAdapter().getItemCount() == 15);
@@ -92,7 +120,10 @@ public class QaqcTest {
         ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
         categories.scrollBy(0, -200);
         scrollDown(categories);
-        AppRun.waitFor("the second page", () -> categories.getAdapter().getItemCount() == 16);
+        // The count is 16 as soon as the loading row is in: the page is there once that row is
+        // replaced.
+        AppRun.waitFor("the second page", () -> categories.getAdapter().getItemCount() == 16
+                && categories.getAdapter().getItemViewType(15) != R.layout.item_loading);
         assertEquals("Uniform( UN )\n", AppRun.texts(AppRun.row(categories, 15)));
     }
 

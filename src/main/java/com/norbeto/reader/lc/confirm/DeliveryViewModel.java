@@ -14,11 +14,12 @@ import com.norbeto.reader.lc.model.Driver_IN;
 import com.norbeto.reader.lc.api.ApiFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The returned subscriptions are not kept, so calls are never cancelled and results can arrive
- * after the screen has gone.
+ * Each call returns its subscription, which the calling screen disposes with its view, so no
+ * result reaches a screen that has gone.
  */
 @SuppressLint("CheckResult")
 public final class DeliveryViewModel extends ViewModel {
@@ -27,8 +28,8 @@ public final class DeliveryViewModel extends ViewModel {
      * Sends the delivery-out request off the main thread and calls back on the thread from
      * AndroidSchedulers.mainThread(); exactly one of the callback's two methods runs.
      */
-    public final void submitDeliveryOut(@NonNull DeliveryOutSubmit d, @NonNull DeliveryOutCallback m) {
-        ApiFactory.INSTANCE
+    public final Disposable submitDeliveryOut(@NonNull DeliveryOutSubmit d, @NonNull DeliveryOutCallback m) {
+        return ApiFactory.INSTANCE
                 .createApi()
                 .submitDeliveryOut(d)
                 .subscribeOn(Schedulers.io())
@@ -40,8 +41,8 @@ public final class DeliveryViewModel extends ViewModel {
      * Checks the driver PIN with the same threading as the other requests; either onSuccess or
      * onError is called.
      */
-    public final void verifyDriverPin(@NonNull DriverPIN d, @NonNull DriverPinCallback m) {
-        ApiFactory.INSTANCE.
+    public final Disposable verifyDriverPin(@NonNull DriverPIN d, @NonNull DriverPinCallback m) {
+        return ApiFactory.INSTANCE.
                 createApi()
                 .checkDriver(d)
                 .subscribeOn(Schedulers.io())
@@ -52,8 +53,8 @@ public final class DeliveryViewModel extends ViewModel {
     /**
      * Sends the driver-in request; the result goes to onSuccess and a failure goes to onError2.
      */
-    public final void submitDriverIn(@NonNull Driver_IN d, @NonNull DriverInCallback m) {
-        ApiFactory.INSTANCE
+    public final Disposable submitDriverIn(@NonNull Driver_IN d, @NonNull DriverInCallback m) {
+        return ApiFactory.INSTANCE
                 .createApi()
                 .submitDeliveryIn(d)
                 .subscribeOn(Schedulers.io())

@@ -123,7 +123,7 @@ class PinConfirmFragment(): BaseRfidFragment(), DeliveryViewModel.DriverPinCallb
             if (pin.length == 6) {
                 // The loading indicator stays up until onSuccess or onError hides it.
                 BaseRfidFragment.showLoading()
-                viewModel.verifyDriverPin(DriverPIN(pin), this)
+                disposables.add(viewModel.verifyDriverPin(DriverPIN(pin), this))
             } else {
                 MaterialAlertDialogBuilder(context!!)
                     .setTitle("Warning")

@@ -12,6 +12,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -34,10 +35,17 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Takes the scanned packing list and a listener; the same list instance is shrunk in place as
- * unavailable linen is removed, so the caller sees the removals too.
+ * unavailable linen is removed, so the caller sees the removals too. The list is kept in the
+ * fragment's arguments and the listener as its target fragment, so a fragment the system
+ * recreates has them too.
  */
-class CountStockFragment2(private val packingList:ArrayList<LinenPacking>,
-private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapter.ItemRemoveListener {
+class CountStockFragment2(): BaseRfidFragment(), PackingLinenAdapter.ItemRemoveListener {
+    constructor(packingList:ArrayList<LinenPacking>, listener: StockCountListener) : this() {
+        arguments = Bundle().apply { putParcelableArrayList("packingList", packingList) }
+        setTargetFragment(listener as Fragment, 0)
+    }
+    private val packingList get() = requireArguments().getParcelableArrayList<LinenPacking>("packingList")!!
+    private val listener get() = targetFragment as StockCountListener
 
     interface StockCountListener{
         fun onStockCounted(linenNotAvailable:ArrayList<LinenCountWithTag>)
@@ -110,7 +118,7 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
         // The stock count is fetched from the server as soon as the view exists, so every visit to
         // this screen issues a new request.
         showLoading()
-        ApiFactory.createApi().countLinenStock(DeliveryInRequest(this.packingList))
+        disposables.add(ApiFactory.createApi().countLinenStock(DeliveryInRequest(this.packingList))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<CountLinenStockRespond>{
@@ -152,7 +160,7 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
                         .show()
                 }
 
-            })
+            }))
     }
     override fun onItemRemove(holder: RecyclerView.ViewHolder)
     {
@@ -180,7 +188,7 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
          // Submission needs at least one packed tag and no unavailable linen left; otherwise a
          // warning says which condition failed.
          if (this.packingList.size>0&&stockItem.linenNotAvailable.size==0){
-             ApiFactory.createApi()
+             disposables.add(ApiFactory.createApi()
                  .submitStockHistory(DeliveryInRequest(this.packingList))
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
@@ -193,7 +201,8 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
                              // popped, returning past every fragment on it.
                              myresult.show(fm!!,"Myfragemtn")
                              (activity as AppCompatActivity).supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                         }
+                         } else MaterialAlertDialogBuilder(context!!).setTitle("Error").setIcon(R.drawable.ic_warning_icon_24dp)
+                             .setMessage(t.response.message).setPositiveButton(android.R.string.yes,null).create().show()
 
                      }
 
@@ -210,7 +219,7 @@ private val listener: StockCountListener): BaseRfidFragment(), PackingLinenAdapt
 
                      }
 
-                 })
+                 }))
          }else{
              // The unavailable-linen message takes priority when both conditions fail.
              val strError = if (stockItem.linenNotAvailable.size>0) "Delete linen not available first!" else

@@ -11,6 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -34,10 +35,17 @@ import com.norbeto.reader.lc.model.TagsSubmit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class CountLinenDeliveryFragment(private val data: ArrayList<LinenPacking>, private val pin: String) :
+/**
+ * The scanned tags and the driver PIN are kept in the fragment's arguments, so a fragment the
+ * system recreates has them too.
+ */
+class CountLinenDeliveryFragment() :
     BaseRfidFragment(),
     PackingAdapter.ItemClickListener,
     DeliveryViewModel.DeliveryOutCallback {
+    constructor(data: ArrayList<LinenPacking>, pin: String) : this() { arguments = bundleOf("pin" to pin).apply { putParcelableArrayList("data", data) } }
+    private val data get() = requireArguments().getParcelableArrayList<LinenPacking>("data")!!
+    private val pin get() = requireArguments().getString("pin")!!
     private lateinit var binding: CountLinenDeliveryBinding
     private val packingList: ArrayList<Any> = ArrayList()
     private val adapter: PackingAdapter = PackingAdapter(this)
@@ -84,7 +92,7 @@ class CountLinenDeliveryFragment(private val data: ArrayList<LinenPacking>, priv
                 BaseRfidFragment.showLoading()
                 // The pin passed to the constructor goes with every submission.
                 deliveryOutSubmit.driverPinCode= pin
-                viewModel.submitDeliveryOut(deliveryOutSubmit, this@CountLinenDeliveryFragment)
+                disposables.add(viewModel.submitDeliveryOut(deliveryOutSubmit, this@CountLinenDeliveryFragment))
             }
             3 -> {
                 MaterialAlertDialogBuilder(this.context
@@ -142,12 +150,12 @@ class CountLinenDeliveryFragment(private val data: ArrayList<LinenPacking>, priv
         autoReadEnabled = false
         binding.rcl.layoutManager = LinearLayoutManager(activity)
         binding.rcl.adapter = adapter
-        ApiFactory.createApi().submitCountLinenOut(TagsSubmit(data))
+        disposables.add(ApiFactory.createApi().submitCountLinenOut(TagsSubmit(data))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     BaseRfidFragment.hideLoading()
-                    // Any other response code leaves both lists empty. submit then reports "Scan
-                    // RFID first!".
+                    // Any other response code shows the server's message and leaves both lists
+                    // empty.
                     if (it.response.code == 200) {
                         // The ids are collected through the handler rather than here. The display
                         // list is filled directly below.
@@ -162,11 +170,12 @@ class CountLinenDeliveryFragment(private val data: ArrayList<LinenPacking>, priv
                             // row.
                             packingList.add(NotAvailablePacking("", it.results.not_in_packing.size))
                         adapter.submitList(packingList)
-                    }
+                    } else ResultDialogFragment(getString(R.string.driver_out), it.response.message).show(activity?.supportFragmentManager
+                            ?: throw NullPointerException(), "Myfragemtn")
                 }, {
                     BaseRfidFragment.hideLoading()
                     ResultDialogFragment(getString(R.string.driver_out), it.message.toString()).show(activity?.supportFragmentManager ?: throw NullPointerException(), "Myfragemtn")
-                })
+                }))
     }
 
     override fun onSuccess(respond: DeliveryOutSuccessRespond) {
@@ -195,6 +204,8 @@ class CountLinenDeliveryFragment(private val data: ArrayList<LinenPacking>, priv
     }
 
     override fun onItemClick(h: RecyclerView.ViewHolder) {
+        // A second tap on a row already being removed has no position and is ignored.
+        if (h.adapterPosition == RecyclerView.NO_POSITION) return
         // Relies on packingList and deliveryOutSubmit.listPacking sharing indices for packing
         // rows. The id comparison makes sure only the matching submit entry is dropped.
         if (packingList[h.adapterPosition] is ListPacking) {

@@ -12,10 +12,11 @@ import com.norbeto.reader.lc.binding2.CountLinenDialogBinding
 import com.norbeto.reader.lc.model.DeliveryOutSuccessRespondItem
 
 /**
- * The rows come in through the constructor rather than fragment arguments, so they are held only
- * by this instance.
+ * The rows are kept in the fragment's arguments, so a dialog the system recreates shows them too.
  */
-class CountLinenDialog(private val data: ArrayList<DeliveryOutSuccessRespondItem>) : BottomSheetDialogFragment() {
+class CountLinenDialog() : BottomSheetDialogFragment() {
+    constructor(data: ArrayList<DeliveryOutSuccessRespondItem>) : this() { arguments = Bundle().apply { putParcelableArrayList("data", data) } }
+    private val data get() = requireArguments().getParcelableArrayList<DeliveryOutSuccessRespondItem>("data")!!
 
     private lateinit var binding: CountLinenDialogBinding
     private val adapter = DeliveryOutResultAdapter()
@@ -37,7 +38,7 @@ class CountLinenDialog(private val data: ArrayList<DeliveryOutSuccessRespondItem
         binding.rcl.adapter = adapter
         binding.rcl.layoutManager = LinearLayoutManager(activity)
 
-        // The whole list received at construction is handed to the adapter once, when the view is
+        // The whole list from the arguments is handed to the adapter once, when the view is
         // created.
         adapter.submitList(data)
 

@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -29,9 +30,11 @@ import app.frame.FrameDispatcher
 
 /**
  * The driver PIN is passed on unchanged to CountLinenDeliveryFragment when the scanned list is
- * saved.
+ * saved; it is kept in the fragment's arguments, so a fragment the system recreates has it too.
  */
-class DriverOutFragment(private val driverPin: String): BaseRfidFragment() {
+class DriverOutFragment(): BaseRfidFragment() {
+    constructor(driverPin: String) : this() { arguments = bundleOf("driverPin" to driverPin) }
+    private val driverPin get() = requireArguments().getString("driverPin")!!
 
     private lateinit var binding: DriverOutBinding
     private var scanning: Boolean = false

@@ -61,7 +61,7 @@ class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickList
 
     @SuppressLint("CheckResult")
     private fun loadCategories() {
-        ApiFactory.createApi().getCategories(15, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(ApiFactory.createApi().getCategories(15, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<CategoryRespond> {
                     override fun accept(respond: CategoryRespond) {
                         // Only a code of 200 advances the page. Any other code shows the server
@@ -112,7 +112,7 @@ class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickList
                         if (categories.remove(null)) adapter.notifyItemRemoved(categories.size)
                         scrollListener.resetLoading()
                     }
-                })
+                }))
     }
 
     private fun addLoadingPlaceholder() {
@@ -121,10 +121,10 @@ class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickList
         if (categories.size < totalCount) {
             // A null entry is shown as the loading row
             categories.add(null)
-            adapter.notifyItemInserted(categories.size)
+            adapter.notifyItemInserted(categories.size - 1)
             // The fetch is delayed 500 ms after the loading row is inserted, so the row appears
-            // before the results replace it.
-            Handler().postDelayed({ loadCategories() }, 500)
+            // before the results replace it; a screen left in the meantime fetches nothing.
+            Handler().postDelayed({ if (view != null) loadCategories() }, 500)
         }
     }
 

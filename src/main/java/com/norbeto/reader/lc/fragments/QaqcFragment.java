@@ -33,23 +33,37 @@ import java.util.HashMap;
 
 /**
  * Shows QA/QC results fetched for one request, either as a list or as a single item depending on
- * singleMode.
+ * singleMode. Both are kept in the fragment's arguments, so a fragment the system recreates has
+ * them too.
  */
 public final class QaqcFragment extends BaseRfidFragment {
    private final QaqcAdapter adapter;
    private final ArrayList<QaqaRespondItem> items;
-   private final QaqcRequestModel requestData;
-   private final boolean singleMode;
+   private QaqcRequestModel requestData;
+   private boolean singleMode;
    private HashMap viewCache;
    private CountLinenDeliveryBinding binding;
 
-   public QaqcFragment(QaqcRequestModel data, boolean singleMode) {
+   public QaqcFragment() {
       super();
-      Intrinsics.checkNotNullParameter(data, "data");
-      this.requestData = data;
-      this.singleMode = singleMode;
       this.adapter = new QaqcAdapter();
       this.items = new ArrayList<>();
+   }
+
+   public QaqcFragment(QaqcRequestModel data, boolean singleMode) {
+      this();
+      Intrinsics.checkNotNullParameter(data, "data");
+      Bundle arguments = new Bundle();
+      arguments.putParcelable("data", data);
+      arguments.putBoolean("singleMode", singleMode);
+      this.setArguments(arguments);
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.requestData = this.requireArguments().getParcelable("data");
+      this.singleMode = this.requireArguments().getBoolean("singleMode");
    }
 
    // Default-argument constructor: bit 2 of the mask means singleMode was omitted.
@@ -58,13 +72,13 @@ public final class QaqcFragment extends BaseRfidFragment {
    }
 
    /**
-    * Subscription is not kept, so it outlives the view; the callbacks need the fragment still
+    * The subscription is disposed with the view, so the callbacks only run while the fragment is
     * attached.
     */
    @SuppressLint({ "CheckResult" })
    private final void loadMultiple() {
       BaseRfidFragment.Companion.showLoading(0.3f);
-      ApiFactory.INSTANCE.createApi().submitMultiplePackQaqc(this.requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QaqcRespondModel>() {
+      this.getDisposables().add(ApiFactory.INSTANCE.createApi().submitMultiplePackQaqc(this.requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QaqcRespondModel>() {
          @Override
          public final void accept( QaqcRespondModel it) {
             BaseRfidFragment.Companion.hideLoading();
@@ -77,7 +91,6 @@ public final class QaqcFragment extends BaseRfidFragment {
                QaqcFragment.getAdapter(QaqcFragment.this).notifyDataSetChanged();
             } else {
                Context it2 = QaqcFragment.this.getContext();
-               // Throws if the fragment has detached before the response arrives.
                if (it2 == null) {
                   throw new NullPointerException();
                }
@@ -99,13 +112,13 @@ public final class QaqcFragment extends BaseRfidFragment {
 
               new MaterialAlertDialogBuilder(it2).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
          }
-      });
+      }));
    }
 
    @SuppressLint({ "CheckResult" })
    private final void loadSingle() {
       BaseRfidFragment.Companion.showLoading(0.3f);
-      ApiFactory.INSTANCE.createApi().submitSinglePackQaqc(this.requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QaqcSingleRespondModel>() {
+      this.getDisposables().add(ApiFactory.INSTANCE.createApi().submitSinglePackQaqc(this.requestData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QaqcSingleRespondModel>() {
          @Override
          public final void accept( QaqcSingleRespondModel it) {
             BaseRfidFragment.Companion.hideLoading();
@@ -135,7 +148,7 @@ public final class QaqcFragment extends BaseRfidFragment {
 
               new MaterialAlertDialogBuilder(it2).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
          }
-      });
+      }));
    }
 
    public static final  QaqcAdapter getAdapter(QaqcFragment $this) {

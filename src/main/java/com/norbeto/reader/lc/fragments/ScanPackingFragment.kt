@@ -10,6 +10,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.device.frame.model.InventoryTag
@@ -28,9 +29,12 @@ import com.norbeto.reader.lcreader.util.ListDividerDecoration
 
 /**
  * Scans RFID tags into a deduplicated packing list for one category and hands the list to
- * QaqcFragment on save. A null category is saved as category id 0.
+ * QaqcFragment on save. A null category is saved as category id 0. The category is kept in the
+ * fragment's arguments, so a fragment the system recreates has it too.
  */
-class ScanPackingFragment(private val category: Category?) : BaseRfidFragment() {
+class ScanPackingFragment() : BaseRfidFragment() {
+    constructor(category: Category?) : this() { arguments = bundleOf("category" to category) }
+    private val category get() = requireArguments().getParcelable<Category>("category")
     private lateinit var binding: QaqcSingleBinding
     private var scanning = false
     private val adapter: LinenPackingAdapter = LinenPackingAdapter()

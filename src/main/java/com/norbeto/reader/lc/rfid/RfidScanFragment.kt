@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.norbeto.lcreaderdemo.R
@@ -33,9 +34,12 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Scan screen that reads one RFID tag, checks it against the server and opens DriverOutFragment
- * when signOut is true, otherwise DriverInFragment.
+ * when signOut is true, otherwise DriverInFragment. signOut is kept in the fragment's arguments,
+ * so a fragment the system recreates has it too.
  */
-class RfidScanFragment(private val signOut: Boolean) : BaseRfidFragment() {
+class RfidScanFragment() : BaseRfidFragment() {
+    constructor(signOut: Boolean) : this() { arguments = bundleOf("signOut" to signOut) }
+    private val signOut get() = requireArguments().getBoolean("signOut")
 
     /**
      * True between pressing scan and the first tag or a stop press; the reader callback restarts
@@ -165,7 +169,7 @@ class RfidScanFragment(private val signOut: Boolean) : BaseRfidFragment() {
         if (item.itemId == R.id.submitrfid) {
             // Submitting with no tag shows a warning instead of calling the server.
             if (rfidTag != "") {
-                ApiFactory.createApi().checkDriverRfid(rfidTag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                disposables.add(ApiFactory.createApi().checkDriverRfid(rfidTag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<DriverRespond> { results ->
                         BaseRfidFragment.hideLoading()
                         // Only code 200 counts as success; any other code shows the server's
@@ -201,7 +205,7 @@ class RfidScanFragment(private val signOut: Boolean) : BaseRfidFragment() {
                             .setIcon(R.drawable.ic_warning_icon_24dp)
                             .setMessage(error.message.toString()).setPositiveButton(android.R.string.yes, null)
                             .create().show()
-                    })
+                    }))
             } else {
                 MaterialAlertDialogBuilder(context!!).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp)
                     .setMessage("Please Scan RFID first!").setPositiveButton(android.R.string.yes, null).create().show()

@@ -9,6 +9,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,15 +33,26 @@ import com.norbeto.reader.lc.model.LinenArray
 import com.norbeto.reader.lc.model.LinenCountWithTag
 import com.norbeto.reader.lc.model.LinenPacking
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-class CountLinenDeliveryFragment(
-    private val data: ArrayList<LinenPacking>,
-    private val listener: OnLinenArrayListener?,
-    private val pin: String
-) : androidx.fragment.app.Fragment() ,DeliveryViewModel.DriverInCallback,
+/**
+ * The scanned tags and the driver PIN are kept in the fragment's arguments and the listener as
+ * its target fragment, so a fragment the system recreates has them too.
+ */
+class CountLinenDeliveryFragment() : androidx.fragment.app.Fragment() ,DeliveryViewModel.DriverInCallback,
     PackingLinenAdapter.ItemRemoveListener {
+    constructor(data: ArrayList<LinenPacking>, listener: OnLinenArrayListener?, pin: String) : this() {
+        arguments = bundleOf("pin" to pin).apply { putParcelableArrayList("data", data) }
+        setTargetFragment(listener as Fragment?, 0)
+    }
+    private val data get() = requireArguments().getParcelableArrayList<LinenPacking>("data")!!
+    private val listener get() = targetFragment as OnLinenArrayListener?
+    private val pin get() = requireArguments().getString("pin")!!
+
+    /** The screen's requests; disposed with its view, so no reply reaches a screen that is gone. */
+    private val disposables = CompositeDisposable()
 
     private lateinit var binding:CountLinenDeliveryBinding
 
@@ -77,6 +90,11 @@ class CountLinenDeliveryFragment(
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
@@ -96,7 +114,7 @@ class CountLinenDeliveryFragment(
         binding.rcl.setAdapter(adapter)
         binding.rcl.setLayoutManager(LinearLayoutManager(activity))
 
-        ApiFactory.createApi().submitCountLinenIn(DeliveryInRequest(data)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(ApiFactory.createApi().submitCountLinenIn(DeliveryInRequest(data)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 Consumer<CountPackingRespond> {
                 override fun accept(respond: CountPackingRespond) {
@@ -138,7 +156,7 @@ class CountLinenDeliveryFragment(
                     ResultDialogFragment(getString(R.string.countlinen),error.message.toString()).show(activity!!.supportFragmentManager,
                         "Myfragemtn")
                 }
-            })
+            }))
 
 
     }
@@ -210,7 +228,7 @@ class CountLinenDeliveryFragment(
         // The request sends the original data list with the pin, not the rows left after removals.
         driver.linensClean = data
         driver.driverPinCode = pin
-        viewModel.submitDriverIn(driver, this)
+        disposables.add(viewModel.submitDriverIn(driver, this))
     }
 
     /**

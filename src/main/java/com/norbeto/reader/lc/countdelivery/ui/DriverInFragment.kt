@@ -11,6 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -26,12 +27,18 @@ import app.frame.DeviceState
 import app.frame.FrameDispatcher
 import app.device.frame.model.InventoryTag
 
-class DriverInFragment(private val pin: String): BaseRfidFragment(),
+/**
+ * The driver PIN and the scanned tags are kept in the fragment's arguments, so a fragment the
+ * system recreates has them too, and the tags stay the list CountLinenDeliveryFragment counts.
+ */
+class DriverInFragment(): BaseRfidFragment(),
     CountLinenDeliveryFragment.OnLinenArrayListener {
+    constructor(pin: String) : this() { arguments = bundleOf("pin" to pin).apply { putParcelableArrayList("tags", ArrayList<LinenPacking>()) } }
+    private val pin get() = requireArguments().getString("pin")!!
 
     private lateinit var binding: DriverInBinding
     private var scanning = false
-    private val tags = ArrayList<LinenPacking>()
+    private val tags get() = requireArguments().getParcelableArrayList<LinenPacking>("tags")!!
     private val adapter = LinenAdapter()
 
     // Collects scanned tags on the main thread and keeps inventory running while scanning.
