@@ -135,13 +135,13 @@ public class DiscardTest {
             answer(photo < 3 ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
         }
         ((EditText) scan.getView().findViewById(R.id.reasontxt)).setText("Torn");
-        ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.NO_NETWORK);
         AppRun.optionNow(main, R.id.save);
         ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
         Activity turned = AppRun.rotate();
         RecyclerView rows = AppRun.screen(turned).getView().findViewById(R.id.rcl);
         AppRun.waitFor("the count", () -> rows.getAdapter().getItemCount() == 3);
-        AppRun.moment(500);
+        AppRun.answered();
 
         AppRun.tap(AppRun.find(AppRun.row(rows, 2), ImageButton.class));
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -176,7 +176,7 @@ public class DiscardTest {
             answer(DialogInterface.BUTTON_POSITIVE);
         }
 
-        ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.NO_NETWORK);
         Dialog before = ShadowDialog.getLatestDialog();
         camera(main, Activity.RESULT_OK);
         AppRun.waitFor("the upload error", () -> ShadowDialog.getLatestDialog() != before);

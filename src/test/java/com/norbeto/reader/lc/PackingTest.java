@@ -107,7 +107,7 @@ public class PackingTest {
         Activity listed = hotelList();
         RecyclerView hotels = AppRun.screen(listed).getView().findViewById(R.id.hotelList);
         AppRun.option(listed, R.id.menu_switch_layout);
-        ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.NO_NETWORK);
         nextPage(hotels);
         AppRun.waitFor("the error shown", () -> AppRun.dialogTexts().contains("Select Hotel"));
         assertEquals(10, hotels.getAdapter().getItemCount());
@@ -129,16 +129,16 @@ public class PackingTest {
         ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
         silent.close();
         RecyclerView again = firstPage(main);
-        AppRun.moment(500);
+        AppRun.answered();
 
         // The device turned while the next page waits to be asked for, which then fails
         AppRun.option(main, R.id.menu_switch_layout);
         scrollToEnd(again);
         Activity last = AppRun.rotate();
         firstPage(last);
-        ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.NO_NETWORK);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        AppRun.moment(500);
+        AppRun.answered();
         ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
         RecyclerView latest = firstPage(last);
 
@@ -193,7 +193,7 @@ public class PackingTest {
         shadowOf(main).getOptionsMenu().performIdentifierAction(R.id.save_next, 0);
         Activity turned = AppRun.rotate();
         AppRun.waitFor("the packing saved", () -> AppRun.server.store.openPackingOf(C1) != null);
-        AppRun.moment(500);
+        AppRun.answered();
         assertTrue(AppRun.screen(turned) instanceof PackingFragment);
         assertEquals(Arrays.asList(A3, C1), AppRun.server.store.openPackingOf(C1).linens);
     }

@@ -125,12 +125,12 @@ public class RegisterTest {
         AppRun.waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
         AppRun.tapRow(list, 0);
         scan(turned, NEW1, NEW2);
-        ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.NO_NETWORK);
         AppRun.optionNow(turned, R.id.save);
         ApiFactory.INSTANCE.setBaseUrl(AppRun.server.baseUrl());
         Activity again = AppRun.rotate();
         assertEquals("RFID will register\n2\n", AppRun.texts(count(again, 1)));
-        AppRun.moment(500);
+        AppRun.answered();
         AppRun.option(again, R.id.save_next);
         AppRun.waitFor("back at the menu", () -> AppRun.screen(again) instanceof MainMenuFragment);
         assertTrue(AppRun.dialogTexts(), AppRun.dialogTexts().contains("2 Bed Sheet King has been registered"));
@@ -142,7 +142,7 @@ public class RegisterTest {
         AppRun.start("admin");
         Activity main = AppRun.launch();
         RecyclerView list = templates(main);
-        ApiFactory.INSTANCE.setBaseUrl("http://127.0.0.1:1/api/v1/");
+        ApiFactory.INSTANCE.setBaseUrl(AppRun.NO_NETWORK);
         list.scrollBy(0, 5000);
         assertEquals(11, list.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));

@@ -77,7 +77,7 @@ public class RetagTest {
         AppRun.optionNow(main, R.id.save);
         Activity turned = AppRun.rotate();
         AppRun.waitFor("the serial stored", () -> "SN-NEW-1".equals(AppRun.server.store.linen(A1).serialNumber));
-        AppRun.moment(500);
+        AppRun.answered();
 
         reserial(page(turned, ReSerialFragment.class), A3, "SN-NEW-3");
         AppRun.option(turned, R.id.save);
@@ -90,7 +90,7 @@ public class RetagTest {
         AppRun.optionNow(turned, R.id.save);
         Activity last = AppRun.rotate();
         AppRun.waitFor("the linen moved", () -> AppRun.server.store.linen(NEW) != null);
-        AppRun.moment(500);
+        AppRun.answered();
 
         // The old tag's field keeps its text through the turn; Refresh clears the page.
         AppRun.option(last, R.id.refresh);
