@@ -146,9 +146,9 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
 
 
                 // The request is delayed so the placeholder row stays visible; a single-column
-                // list waits 2500 ms, a grid 1500 ms.
+                // list waits 2500 ms, a grid 1500 ms. A screen left in the meantime fetches nothing.
                 Handler().postDelayed({
-                    disposables.add(viewModel.searchTemplates(this, 10, page, ""))
+                    if (view != null) disposables.add(viewModel.searchTemplates(this, 10, page, ""))
                 }, delayInMilli)
             }
     }
