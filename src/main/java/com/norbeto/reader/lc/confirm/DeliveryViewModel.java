@@ -28,38 +28,38 @@ public final class DeliveryViewModel extends ViewModel {
      * Sends the delivery-out request off the main thread and calls back on the thread from
      * AndroidSchedulers.mainThread(); exactly one of the callback's two methods runs.
      */
-    public final Disposable submitDeliveryOut(@NonNull DeliveryOutSubmit d, @NonNull DeliveryOutCallback m) {
+    public final Disposable submitDeliveryOut(@NonNull DeliveryOutSubmit request, @NonNull DeliveryOutCallback callback) {
         return ApiFactory.INSTANCE
                 .createApi()
-                .submitDeliveryOut(d)
+                .submitDeliveryOut(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DeliveryOutSuccessConsumer(m), new DeliveryOutErrorConsumer(m));
+                .subscribe(new DeliveryOutSuccessConsumer(callback), new DeliveryOutErrorConsumer(callback));
     }
 
     /**
      * Checks the driver PIN with the same threading as the other requests; either onSuccess or
      * onError is called.
      */
-    public final Disposable verifyDriverPin(@NonNull DriverPIN d, @NonNull DriverPinCallback m) {
+    public final Disposable verifyDriverPin(@NonNull DriverPIN request, @NonNull DriverPinCallback callback) {
         return ApiFactory.INSTANCE.
                 createApi()
-                .checkDriver(d)
+                .checkDriver(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DriverPinSuccessConsumer(m), new DriverPinErrorConsumer(m));
+                .subscribe(new DriverPinSuccessConsumer(callback), new DriverPinErrorConsumer(callback));
     }
 
     /**
      * Sends the driver-in request; the result goes to onSuccess and a failure goes to onError2.
      */
-    public final Disposable submitDriverIn(@NonNull Driver_IN d, @NonNull DriverInCallback m) {
+    public final Disposable submitDriverIn(@NonNull Driver_IN request, @NonNull DriverInCallback callback) {
         return ApiFactory.INSTANCE
                 .createApi()
-                .submitDeliveryIn(d)
+                .submitDeliveryIn(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DriverInSuccessConsumer(m), new DriverInErrorConsumer(m));
+                .subscribe(new DriverInSuccessConsumer(callback), new DriverInErrorConsumer(callback));
     }
 
     public interface DeliveryOutCallback {
