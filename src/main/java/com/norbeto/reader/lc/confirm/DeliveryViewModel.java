@@ -51,7 +51,7 @@ public final class DeliveryViewModel extends ViewModel {
     }
 
     /**
-     * Sends the driver-in request; the result goes to onSuccess and a failure goes to onError2.
+     * Sends the driver-in request; the result goes to onSuccess and a failure goes to onDriverInError.
      */
     public final Disposable submitDriverIn(@NonNull Driver_IN request, @NonNull DriverInCallback callback) {
         return ApiFactory.INSTANCE
@@ -74,7 +74,7 @@ public final class DeliveryViewModel extends ViewModel {
 
     public interface DriverInCallback {
         void onSuccess(DeliveryRespondIn respond);
-        void onError2(Throwable throwable);
+        void onDriverInError(Throwable throwable);
     }
 
 }

@@ -3,7 +3,7 @@ package com.norbeto.reader.lc.confirm;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards a failed driver-in request to the callback's onError2 unchanged.
+ * Forwards a failed driver-in request to the callback's onDriverInError unchanged.
  */
 final class DriverInErrorConsumer<T> implements Consumer<Throwable> {
     final DeliveryViewModel.DriverInCallback callback;
@@ -15,6 +15,6 @@ final class DriverInErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable throwable) {
         DeliveryViewModel.DriverInCallback callback = this.callback;
-        callback.onError2(throwable);
+        callback.onDriverInError(throwable);
     }
 }

@@ -247,7 +247,7 @@ class PackingFragment() : Fragment(),
                 .show()
     }
 
-    override fun onError2(e: Throwable) {
+    override fun onDriverInError(e: Throwable) {
         BaseRfidFragment.hideLoading()
         MaterialAlertDialogBuilder(context!!)
             .setTitle("Error")

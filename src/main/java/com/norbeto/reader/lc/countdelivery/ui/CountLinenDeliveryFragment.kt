@@ -186,7 +186,7 @@ class CountLinenDeliveryFragment() : androidx.fragment.app.Fragment() ,DeliveryV
         }
     }
 
-    override fun onError2(r: Throwable) {
+    override fun onDriverInError(r: Throwable) {
         BaseRfidFragment.hideLoading()
         MaterialAlertDialogBuilder(context!!)
             .setTitle("Error")
