@@ -50,9 +50,9 @@ class CountStockFragment : BaseRfidFragment(), CountStockFragment2.StockCountLis
         // Both callbacks post the object to the fragment's handler, so list and action-bar updates
         // run on that handler's looper instead of the reader callback thread.
         rfidCallback = object : app.frame.FrameDispatcher() {
-            override fun emitBinaryFrame(obj: InventoryTag.BinaryFrame?) {
+            override fun emitBinaryFrame(frame: InventoryTag.BinaryFrame?) {
                 val message = Message.obtain()
-                message.obj = obj
+                message.obj = frame
                 handler.sendMessage(message)
             }
 

@@ -157,9 +157,9 @@ class DriverOutFragment(): BaseRfidFragment() {
         // reader callbacks are handed over to the UI thread through the handler
         rfidCallback = object : FrameDispatcher() {
 
-            override fun emitBinaryFrame(obj: InventoryTag.BinaryFrame?) {
+            override fun emitBinaryFrame(frame: InventoryTag.BinaryFrame?) {
                 val message = Message.obtain()
-                message.obj = obj
+                message.obj = frame
                 handler.sendMessage(message)
             }
 

@@ -57,9 +57,9 @@ class RfidScanFragment(): BaseRfidFragment() {
         rfidCallback = object : FrameDispatcher() {
             // Both callbacks only post to the handler; the list and subtitle are changed on the
             // main thread inside handleMessage.
-            override fun emitBinaryFrame(f: InventoryTag.BinaryFrame?) {
+            override fun emitBinaryFrame(frame: InventoryTag.BinaryFrame?) {
                 val message: Message = Message.obtain()
-                message.obj = f
+                message.obj = frame
                 // Message.obtain reuses pooled messages, and obj carries the frame, which is
                 // either a tag or an end-of-round frame.
                 handler.sendMessage(message)

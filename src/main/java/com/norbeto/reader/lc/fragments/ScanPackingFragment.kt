@@ -65,9 +65,9 @@ class ScanPackingFragment() : BaseRfidFragment() {
 
         // Reader callbacks are forwarded to the main thread through the handler
         val dispatcher = object : FrameDispatcher() {
-            override fun emitBinaryFrame(bf: InventoryTag.BinaryFrame) {
+            override fun emitBinaryFrame(frame: InventoryTag.BinaryFrame) {
                 val message = Message.obtain()
-                message.obj = bf
+                message.obj = frame
                 handler.sendMessage(message)
             }
 

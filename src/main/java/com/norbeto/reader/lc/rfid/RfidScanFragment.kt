@@ -91,9 +91,9 @@ class RfidScanFragment() : BaseRfidFragment() {
                 scanHandler.sendMessage(message)
             }
 
-            override fun emitBinaryFrame(obj: InventoryTag.BinaryFrame?) {
+            override fun emitBinaryFrame(frame: InventoryTag.BinaryFrame?) {
                 val message = Message.obtain()
-                message.obj = obj
+                message.obj = frame
                 scanHandler.sendMessage(message)
             }
         }
