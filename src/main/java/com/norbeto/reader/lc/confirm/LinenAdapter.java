@@ -36,7 +36,7 @@ public final class LinenAdapter extends BindingListAdapter<LinenPacking> {
         // Same item: matched by tag id
         @Override
         public boolean areItemsTheSame(@NonNull LinenPacking oldItem, @NonNull LinenPacking newItem) {
-            return Intrinsics.areEqual((Object) oldItem.getTagId(), (Object) newItem.getTagId());
+            return Intrinsics.areEqual(oldItem.getTagId(), newItem.getTagId());
         }
 
     }

@@ -210,7 +210,7 @@ class CountLinenDeliveryFragment() :
         // rows. The id comparison makes sure only the matching submit entry is dropped.
         if (packingList[h.adapterPosition] is ListPacking) {
             val it = packingList[h.adapterPosition] as ListPacking
-            if (it.id == (deliveryOutSubmit.listPacking[h.adapterPosition] as PackingID).id)
+            if (it.id == deliveryOutSubmit.listPacking[h.adapterPosition].id)
                 deliveryOutSubmit.listPacking.removeAt(h.adapterPosition)
         }
         // The row is always removed from the display, including the not-available summary row,

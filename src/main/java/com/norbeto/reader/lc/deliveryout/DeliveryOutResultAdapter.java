@@ -36,7 +36,7 @@ public final class DeliveryOutResultAdapter extends BindingListAdapter<DeliveryO
         // Same item: matched by hotel name
         @Override
         public boolean areItemsTheSame(@NonNull DeliveryOutSuccessRespondItem oldItem, @NonNull DeliveryOutSuccessRespondItem newItem) {
-            return Intrinsics.areEqual((Object) oldItem.getHotelName(), (Object) newItem.getHotelName());
+            return Intrinsics.areEqual(oldItem.getHotelName(), newItem.getHotelName());
         }
     }
 }
