@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norbeto.reader.lc.binding2.CountLinenDialogBinding
@@ -46,6 +47,6 @@ class CountLinenDialog() : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        (dialog as BottomSheetDialog).behavior.setState(3)
+        (dialog as BottomSheetDialog).behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }
