@@ -64,7 +64,7 @@ class ScanPackingFragment() : BaseRfidFragment() {
         setPower(BaseRfidFragment.prefsUtil.getQaqcPower())
 
         // Reader callbacks are forwarded to the main thread through the handler
-        val dispatcher = object : FrameDispatcher() {
+        rfidCallback = object : FrameDispatcher() {
             override fun emitBinaryFrame(frame: InventoryTag.BinaryFrame) {
                 val message = Message.obtain()
                 message.obj = frame
@@ -77,7 +77,6 @@ class ScanPackingFragment() : BaseRfidFragment() {
                 handler.sendMessage(msg)
             }
         }
-        rfidCallback = dispatcher
         BaseRfidFragment.rfidHelper.registerObserver(rfidCallback)
 
         binding.list.addItemDecoration(ListDividerDecoration(activity!!, 0, 0, R.drawable.itemdecoration))
@@ -126,8 +125,7 @@ class ScanPackingFragment() : BaseRfidFragment() {
                                 // Reassigns the same list that was just emptied, so the request
                                 // model ends up holding zero linens.
                                 requestModel.linens = scannedLinens
-                                val activty = activity
-                                activty?.runOnUiThread {
+                                activity?.runOnUiThread {
                                     BaseRfidFragment.actionBar?.setSubtitle(getString(R.string.total__, scannedLinens.size))
                                 }
                             }

@@ -177,11 +177,9 @@ class DriverInFragment(): BaseRfidFragment(),
                     scanning = true
                     binding.txtScan.setText(getString(R.string.stop))
                     binding.imgScan.setImageDrawable(context?.getDrawable(R.drawable.ic_stop_black_24dp))
-                    val data: Byte = power.toByte()
-
                     // The first round uses channel 255, while later rounds in tagHandler use the
                     // device's stored channel.
-                    BaseRfidFragment.rfidHelper.startInventory(255.toByte(), data)
+                    BaseRfidFragment.rfidHelper.startInventory(255.toByte(), power)
 
                 } else {
                     binding.imgScan.setImageDrawable(context?.getDrawable(R.drawable.ic_search_black_24dp))
@@ -281,8 +279,7 @@ class DriverInFragment(): BaseRfidFragment(),
 
                 // This fragment is passed as the listener, so confirmed linens come back through
                 // onLinenArray and are removed here.
-                var fragment = CountLinenDeliveryFragment(tags, this, pin)
-                (activity as FragmentController).removeFragment(fragment, true)
+                (activity as FragmentController).removeFragment(CountLinenDeliveryFragment(tags, this, pin), true)
 
             } else {
                 val context = context ?: throw NullPointerException()
