@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbeto.lcreaderdemo.R;
 import com.norbeto.reader.lc.countstock.CountStockFragment;
-import com.norbeto.reader.lc.countstock.CountStockFragment2;
+import com.norbeto.reader.lc.countstock.CountStockResultFragment;
 import com.norbeto.reader.lc.menu.MainMenuFragment;
 
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class CountStockTest {
         // The device turned while the count is asked, which then fails: the count screen comes
         // back with the scanned tags and counts again.
         Activity turned = AppRun.turnWhileAsking(main, R.id.count);
-        CountStockFragment2 count = (CountStockFragment2) AppRun.screen(turned);
+        CountStockResultFragment count = (CountStockResultFragment) AppRun.screen(turned);
         RecyclerView rows = count.getView().findViewById(R.id.list);
         AppRun.waitFor("the count", () -> rows.getAdapter().getItemCount() == 3);
         String counted = AppRun.texts(rows);

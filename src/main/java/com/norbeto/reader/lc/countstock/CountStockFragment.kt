@@ -22,7 +22,7 @@ import com.norbeto.reader.lc.hotelselect.LinenPackingAdapter
 import com.norbeto.reader.lcreader.util.ListDividerDecoration
 import app.device.frame.model.InventoryTag
 
-class CountStockFragment : BaseRfidFragment(), CountStockFragment2.StockCountListener {
+class CountStockFragment : BaseRfidFragment(), CountStockResultFragment.StockCountListener {
     private var scanning = false
     private lateinit var binding: FragmentCountStockBinding
     private val linenPackings = ArrayList<LinenPacking>()
@@ -171,7 +171,7 @@ class CountStockFragment : BaseRfidFragment(), CountStockFragment2.StockCountLis
             // the result screen is shown.
             scanning = false
             binding.txtScan.text = getString(R.string.scan)
-            (activity as FragmentController).removeFragment(CountStockFragment2(linenPackings, this), true)
+            (activity as FragmentController).removeFragment(CountStockResultFragment(linenPackings, this), true)
         } else {
             MaterialAlertDialogBuilder(context!!)
                 .setTitle("Warning")

@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers
  * fragment's arguments and the listener as its target fragment, so a fragment the system
  * recreates has them too.
  */
-class CountStockFragment2(): BaseRfidFragment(), PackingLinenAdapter.ItemRemoveListener {
+class CountStockResultFragment(): BaseRfidFragment(), PackingLinenAdapter.ItemRemoveListener {
     constructor(packingList:ArrayList<LinenPacking>, listener: StockCountListener) : this() {
         arguments = Bundle().apply { putParcelableArrayList("packingList", packingList) }
         setTargetFragment(listener as Fragment, 0)
@@ -98,7 +98,7 @@ class CountStockFragment2(): BaseRfidFragment(), PackingLinenAdapter.ItemRemoveL
     ): View? {
         setHasOptionsMenu(true)
         return inflater.inflate(R.layout.fragment_count_stock_result, container, false).apply {
-            this@CountStockFragment2.rootView = this
+            this@CountStockResultFragment.rootView = this
         }
     }
 
