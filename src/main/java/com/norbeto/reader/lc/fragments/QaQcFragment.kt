@@ -51,7 +51,7 @@ class QaQcFragment : BaseRfidFragment() {
         (activity as FragmentController).removeFragment(RfidScanFragment(), true)
     }
     fun openNextScreen(v: View) {
-        (activity as FragmentController).removeFragment(CountLinenDeliveryFragment(), true)
+        (activity as FragmentController).removeFragment(CategoryListFragment(), true)
     }
 
 }

@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers
  * Pages through the categories 15 at a time and opens ScanPackingFragment for the one that is
  * tapped.
  */
-class CountLinenDeliveryFragment : BaseRfidFragment(), CategoryAdapter.ClickListener {
+class CategoryListFragment : BaseRfidFragment(), CategoryAdapter.ClickListener {
     private lateinit var binding: CountLinenDeliveryBinding
     private val adapter = CategoryAdapter(this)
     private var page: Int = 0
