@@ -65,8 +65,8 @@ class CountStockResultFragment(): BaseRfidFragment(), PackingLinenAdapter.ItemRe
                 // For each removed tag, only the first packing entry with a matching tagId is
                 // dropped; a tag with no match leaves the list unchanged.
                 for (i in 0 until obj.size){
-                    val index = packingList.size
-                    for (j in 0 until index){
+                    val size = packingList.size
+                    for (j in 0 until size){
                         if (obj[i].tagId == packingList[j].tagId){
                             packingList.removeAt(j)
                             break

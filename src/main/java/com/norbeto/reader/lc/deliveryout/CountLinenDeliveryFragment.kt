@@ -56,13 +56,13 @@ class CountLinenDeliveryFragment() :
     private var deliveryOutSubmit: DeliveryOutSubmit = DeliveryOutSubmit()
     private val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            val mutableData = msg.obj
+            val results = msg.obj
             // Runs on the main thread after the submitCountLinenOut callback has returned. It copies the
             // packing ids in the same order as results.list_packing, so index i here matches index
             // i of the ListPacking rows in packingList.
-            if (mutableData is DeliveryResults)
-                (0 until (mutableData.list_packing.size)).forEach {
-                    deliveryOutSubmit.listPacking.add(PackingID(mutableData.list_packing[it].id))
+            if (results is DeliveryResults)
+                (0 until (results.list_packing.size)).forEach {
+                    deliveryOutSubmit.listPacking.add(PackingID(results.list_packing[it].id))
                 }
         }
     }
