@@ -90,12 +90,12 @@ public final class QaqcFragment extends BaseRfidFragment {
                getItems(QaqcFragment.this).addAll(it.getResults());
                QaqcFragment.getAdapter(QaqcFragment.this).notifyDataSetChanged();
             } else {
-               Context it2 = QaqcFragment.this.getContext();
-               if (it2 == null) {
+               Context context = QaqcFragment.this.getContext();
+               if (context == null) {
                   throw new NullPointerException();
                }
 
-                 new MaterialAlertDialogBuilder(it2).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getResponse().getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
+                 new MaterialAlertDialogBuilder(context).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getResponse().getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
             }
 
          }
@@ -105,12 +105,12 @@ public final class QaqcFragment extends BaseRfidFragment {
             // The loading indicator is hidden first on every path, so it never stays up after a
             // reply or failure.
             BaseRfidFragment.Companion.hideLoading();
-            Context it2 = QaqcFragment.this.getContext();
-            if (it2 == null) {
+            Context context = QaqcFragment.this.getContext();
+            if (context == null) {
                throw new NullPointerException();
             }
 
-              new MaterialAlertDialogBuilder(it2).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
+              new MaterialAlertDialogBuilder(context).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
          }
       }));
    }
@@ -128,12 +128,12 @@ public final class QaqcFragment extends BaseRfidFragment {
                getItems(QaqcFragment.this).add(it.getResults());
                QaqcFragment.getAdapter(QaqcFragment.this).notifyDataSetChanged();
             } else {
-               Context it2 = QaqcFragment.this.getContext();
-               if (it2 == null) {
+               Context context = QaqcFragment.this.getContext();
+               if (context == null) {
                   throw new NullPointerException();
                }
 
-                 new MaterialAlertDialogBuilder(it2).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getResponse().getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
+                 new MaterialAlertDialogBuilder(context).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getResponse().getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
             }
 
          }
@@ -141,12 +141,12 @@ public final class QaqcFragment extends BaseRfidFragment {
          @Override
          public final void accept(Throwable it) {
             BaseRfidFragment.Companion.hideLoading();
-            Context it2 = QaqcFragment.this.getContext();
-            if (it2 == null) {
+            Context context = QaqcFragment.this.getContext();
+            if (context == null) {
                throw new NullPointerException();
             }
 
-              new MaterialAlertDialogBuilder(it2).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
+              new MaterialAlertDialogBuilder(context).setTitle("Warning").setIcon(R.drawable.ic_warning_icon_24dp).setMessage(it.getMessage()).setPositiveButton(android.R.string.yes, null).create().show();
          }
       }));
    }
