@@ -14,7 +14,6 @@ final class DeliveryOutErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        DeliveryViewModel.DeliveryOutCallback callback = this.callback;
         callback.onDeliveryOutError(throwable);
     }
 }

@@ -16,7 +16,6 @@ final class DeliveryOutSuccessConsumer<T> implements Consumer<DeliveryOutSuccess
 
     @Override
     public final void accept(DeliveryOutSuccessRespond deliveryOutSuccessRespond) {
-        DeliveryViewModel.DeliveryOutCallback callback = this.callback;
         callback.onSuccess(deliveryOutSuccessRespond);
     }
 }

@@ -14,7 +14,6 @@ final class DriverInErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        DeliveryViewModel.DriverInCallback callback = this.callback;
         callback.onDriverInError(throwable);
     }
 }

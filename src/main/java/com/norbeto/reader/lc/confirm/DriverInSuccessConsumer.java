@@ -16,7 +16,6 @@ final class DriverInSuccessConsumer<T> implements Consumer<DeliveryRespondIn> {
 
     @Override
     public final void accept(DeliveryRespondIn driverRespondIn) {
-        DeliveryViewModel.DriverInCallback callback = this.callback;
         callback.onSuccess(driverRespondIn);
     }
 }

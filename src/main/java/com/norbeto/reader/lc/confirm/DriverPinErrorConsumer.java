@@ -14,7 +14,6 @@ final class DriverPinErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        DeliveryViewModel.DriverPinCallback callback = this.callback;
         callback.onError(throwable);
     }
 }

@@ -16,7 +16,6 @@ final class DriverPinSuccessConsumer<T> implements Consumer<DriverRespond> {
 
     @Override
     public final void accept(DriverRespond driverRespond) {
-        DeliveryViewModel.DriverPinCallback callback = this.callback;
         callback.onSuccess(driverRespond);
     }
 }
