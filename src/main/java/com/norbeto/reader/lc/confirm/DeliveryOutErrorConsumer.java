@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Forwards a failed delivery-out request to the callback's onDeliveryOutError unchanged.
  */
-final class DeliveryOutErrorConsumer<T> implements Consumer<Throwable> {
+final class DeliveryOutErrorConsumer implements Consumer<Throwable> {
     final DeliveryViewModel.DeliveryOutCallback callback;
 
     DeliveryOutErrorConsumer(DeliveryViewModel.DeliveryOutCallback callback) {

@@ -5,9 +5,9 @@ import com.norbeto.reader.lc.model.DeliveryOutSuccessRespond;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes a delivery-out response on to the callback; the type parameter T is unused.
+ * Passes a delivery-out response on to the callback.
  */
-final class DeliveryOutSuccessConsumer<T> implements Consumer<DeliveryOutSuccessRespond> {
+final class DeliveryOutSuccessConsumer implements Consumer<DeliveryOutSuccessRespond> {
     final DeliveryViewModel.DeliveryOutCallback callback;
 
     DeliveryOutSuccessConsumer(DeliveryViewModel.DeliveryOutCallback callback) {

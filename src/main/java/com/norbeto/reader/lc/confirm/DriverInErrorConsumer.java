@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Forwards a failed driver-in request to the callback's onDriverInError unchanged.
  */
-final class DriverInErrorConsumer<T> implements Consumer<Throwable> {
+final class DriverInErrorConsumer implements Consumer<Throwable> {
     final DeliveryViewModel.DriverInCallback callback;
 
     DriverInErrorConsumer(DeliveryViewModel.DriverInCallback callback) {

@@ -5,9 +5,9 @@ import com.norbeto.reader.lc.model.DeliveryRespondIn;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes a driver-in response on to the callback; the type parameter T is unused.
+ * Passes a driver-in response on to the callback.
  */
-final class DriverInSuccessConsumer<T> implements Consumer<DeliveryRespondIn> {
+final class DriverInSuccessConsumer implements Consumer<DeliveryRespondIn> {
     final DeliveryViewModel.DriverInCallback callback;
 
     DriverInSuccessConsumer(DeliveryViewModel.DriverInCallback callback) {

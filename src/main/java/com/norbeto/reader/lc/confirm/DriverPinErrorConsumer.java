@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Forwards a failed PIN check to the callback's onError unchanged.
  */
-final class DriverPinErrorConsumer<T> implements Consumer<Throwable> {
+final class DriverPinErrorConsumer implements Consumer<Throwable> {
     final DeliveryViewModel.DriverPinCallback callback;
 
     DriverPinErrorConsumer(DeliveryViewModel.DriverPinCallback callback) {

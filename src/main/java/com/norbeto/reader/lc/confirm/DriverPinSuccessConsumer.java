@@ -5,9 +5,9 @@ import com.norbeto.reader.lc.model.DriverRespond;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes a PIN check response on to the callback; the type parameter T is unused.
+ * Passes a PIN check response on to the callback.
  */
-final class DriverPinSuccessConsumer<T> implements Consumer<DriverRespond> {
+final class DriverPinSuccessConsumer implements Consumer<DriverRespond> {
     final DeliveryViewModel.DriverPinCallback callback;
 
     DriverPinSuccessConsumer(DeliveryViewModel.DriverPinCallback callback) {
