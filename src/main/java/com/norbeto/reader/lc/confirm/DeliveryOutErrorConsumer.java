@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Forwards a failed delivery-out request to the callback's onDeliveryOutError unchanged.
  */
-final class DeliveryOutErrorConsumer<T> implements Consumer<Throwable> {
+final class DeliveryOutErrorConsumer implements Consumer<Throwable> {
     final DeliveryViewModel.DeliveryOutCallback callback;
 
     DeliveryOutErrorConsumer(DeliveryViewModel.DeliveryOutCallback callback) {
@@ -14,7 +14,6 @@ final class DeliveryOutErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        DeliveryViewModel.DeliveryOutCallback callback = this.callback;
         callback.onDeliveryOutError(throwable);
     }
 }

@@ -22,7 +22,7 @@ import com.norbeto.reader.lc.hotelselect.LinenPackingAdapter
 import com.norbeto.reader.lcreader.util.ListDividerDecoration
 import app.device.frame.model.InventoryTag
 
-class CountStockFragment : BaseRfidFragment(), CountStockFragment2.StockCountListener {
+class CountStockFragment : BaseRfidFragment(), CountStockResultFragment.StockCountListener {
     private var scanning = false
     private lateinit var binding: FragmentCountStockBinding
     private val linenPackings = ArrayList<LinenPacking>()
@@ -50,9 +50,9 @@ class CountStockFragment : BaseRfidFragment(), CountStockFragment2.StockCountLis
         // Both callbacks post the object to the fragment's handler, so list and action-bar updates
         // run on that handler's looper instead of the reader callback thread.
         rfidCallback = object : app.frame.FrameDispatcher() {
-            override fun emitBinaryFrame(obj: InventoryTag.BinaryFrame?) {
+            override fun emitBinaryFrame(frame: InventoryTag.BinaryFrame?) {
                 val message = Message.obtain()
-                message.obj = obj
+                message.obj = frame
                 handler.sendMessage(message)
             }
 
@@ -171,7 +171,7 @@ class CountStockFragment : BaseRfidFragment(), CountStockFragment2.StockCountLis
             // the result screen is shown.
             scanning = false
             binding.txtScan.text = getString(R.string.scan)
-            (activity as FragmentController).removeFragment(CountStockFragment2(linenPackings, this), true)
+            (activity as FragmentController).removeFragment(CountStockResultFragment(linenPackings, this), true)
         } else {
             MaterialAlertDialogBuilder(context!!)
                 .setTitle("Warning")

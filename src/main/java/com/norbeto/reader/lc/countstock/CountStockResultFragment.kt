@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers
  * fragment's arguments and the listener as its target fragment, so a fragment the system
  * recreates has them too.
  */
-class CountStockFragment2(): BaseRfidFragment(), PackingLinenAdapter.ItemRemoveListener {
+class CountStockResultFragment(): BaseRfidFragment(), PackingLinenAdapter.ItemRemoveListener {
     constructor(packingList:ArrayList<LinenPacking>, listener: StockCountListener) : this() {
         arguments = Bundle().apply { putParcelableArrayList("packingList", packingList) }
         setTargetFragment(listener as Fragment, 0)
@@ -65,8 +65,8 @@ class CountStockFragment2(): BaseRfidFragment(), PackingLinenAdapter.ItemRemoveL
                 // For each removed tag, only the first packing entry with a matching tagId is
                 // dropped; a tag with no match leaves the list unchanged.
                 for (i in 0 until obj.size){
-                    val index = packingList.size
-                    for (j in 0 until index){
+                    val size = packingList.size
+                    for (j in 0 until size){
                         if (obj[i].tagId == packingList[j].tagId){
                             packingList.removeAt(j)
                             break
@@ -98,7 +98,7 @@ class CountStockFragment2(): BaseRfidFragment(), PackingLinenAdapter.ItemRemoveL
     ): View? {
         setHasOptionsMenu(true)
         return inflater.inflate(R.layout.fragment_count_stock_result, container, false).apply {
-            this@CountStockFragment2.rootView = this
+            this@CountStockResultFragment.rootView = this
         }
     }
 
