@@ -31,7 +31,7 @@ public final class CircleView extends View {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleView);
             // Index 0 is the first attribute in the CircleView styleable; white is used when the
             // layout leaves it unset.
-            this.setColor(a.getColor(0, Color.WHITE));
+            this.setColor(a.getColor(R.styleable.CircleView_circleColor, Color.WHITE));
             // The typed array is returned to the system pool once the colour has been read.
             a.recycle();
         } else {

@@ -17,8 +17,7 @@ public final class UserPrefs {
     private String loginKey = "islogin";
 
     public UserPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsFileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsFileName, Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
 
     }

@@ -68,7 +68,7 @@ public final class ChangeUrlFragment extends BaseRfidFragment {
         // If the fragment is not attached, manager is null and the pop call throws.
         FragmentActivity activity = this.getActivity();
         FragmentManager manager = activity != null ? activity.getSupportFragmentManager() : null;
-        manager.popBackStack(null, 1);
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     // Clears the cached view lookups.

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.snackbar.Snackbar
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
 import com.norbeto.reader.lc.api.ApiFactory
@@ -65,13 +66,13 @@ class ConfirmCodeFragment() : BaseRfidFragment() {
                                 "Incorrect PIN code",
                                 Gravity.TOP,
                                 root,
-                                0
+                                Snackbar.LENGTH_LONG
                             )
                         }
                     },
                         { e: Throwable ->
                             hideLoading()
-                            showSnackBar(e.message.toString(), Gravity.TOP, root, 0)
+                            showSnackBar(e.message.toString(), Gravity.TOP, root, Snackbar.LENGTH_LONG)
                         }
                     ))
             } else {
@@ -83,7 +84,7 @@ class ConfirmCodeFragment() : BaseRfidFragment() {
 
                 }
                 if (codeToSend.length < 6 ||codeToSend.isEmpty()) {
-                    showSnackBar("PIN Code required", Gravity.TOP, root, 0)
+                    showSnackBar("PIN Code required", Gravity.TOP, root, Snackbar.LENGTH_LONG)
                 }
             }
         }

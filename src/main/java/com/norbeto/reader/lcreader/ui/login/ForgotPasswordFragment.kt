@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.norbeto.lcreaderdemo.R
@@ -88,7 +89,7 @@ class ForgotPasswordFragment : BaseRfidFragment() {
 
                     hideLoading()
                     // A null error message becomes the text "null" rather than an empty snackbar.
-                    showSnackBar(it.message.toString(), Gravity.TOP, root, 0)
+                    showSnackBar(it.message.toString(), Gravity.TOP, root, Snackbar.LENGTH_LONG)
                 }))
 
         }

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.snackbar.Snackbar
 import com.norbeto.lcreaderdemo.R
 import com.norbeto.reader.lc.BaseRfidFragment
 import com.norbeto.reader.lc.api.ApiFactory
@@ -54,11 +56,11 @@ class SavePasswordFragment() : BaseRfidFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ t ->
                             hideLoading()
-                                    (activity as AppCompatActivity)?.supportFragmentManager?.popBackStack(null,1)
+                                    (activity as AppCompatActivity)?.supportFragmentManager?.popBackStack(null,FragmentManager.POP_BACK_STACK_INCLUSIVE)
                             showSnackBar(t.response?.message.toString(),Gravity.TOP,root)
                     },{ e ->
                             hideLoading()
-                            showSnackBar(e.message.toString(),Gravity.TOP,root,0)
+                            showSnackBar(e.message.toString(),Gravity.TOP,root,Snackbar.LENGTH_LONG)
                     }))
             }
             else
@@ -69,7 +71,7 @@ class SavePasswordFragment() : BaseRfidFragment() {
                     c?.show(m!!,"Myfragemtn")
                 }
                 if (conpasstxt != passwordtxt){
-                    showSnackBar("New password does not match", Gravity.TOP, root, 0)
+                    showSnackBar("New password does not match", Gravity.TOP, root, Snackbar.LENGTH_LONG)
                 }
                 if (passwordtxt.isEmpty()){
                     root.passwordtxt_input.error= "Password required"
