@@ -17,13 +17,12 @@ public final class RetrofitProvider {
     public RetrofitProvider(Context context) {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         UserPrefs userPrefs = new UserPrefs(context);
-        retrofitBuilder.baseUrl(String.valueOf(userPrefs.getBaseUrl()));
+        retrofitBuilder.baseUrl(userPrefs.getBaseUrl());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
         retrofit = retrofitBuilder.build();
 
-        Object service = retrofit.create(ApiService.class);
-        this.api = (ApiService ) service;
+        this.api = retrofit.create(ApiService.class);
 
 
     }

@@ -73,11 +73,11 @@ public final class MenuAdapter extends ListAdapter<MenuItem2, RecyclerView.ViewH
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The cast holds only because the factory always builds MenuViewHolder.
         final MenuViewHolder viewHolder = ( MenuViewHolder) holder;
-        Object temp =  getItem(position);
-        Intrinsics.checkNotNullExpressionValue(temp, "getItem(position)");
+        MenuItem2 item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         // Item and handler are set before the bindings are run, so the row never shows a stale
         // item.
-        viewHolder.bind((MenuItem2) temp, listener);
+        viewHolder.bind(item, listener);
     }
 
     public static final class MenuViewHolder extends RecyclerView.ViewHolder {
@@ -132,7 +132,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem2, RecyclerView.ViewH
 
         private final MenuViewHolder createViewHolder(ViewGroup parent, int viewType) {
             ItemBinding itemViewBinding =
-                    (ItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
             Intrinsics.checkNotNullExpressionValue(itemViewBinding, "itemViewBinding");
 
             return new MenuViewHolder(itemViewBinding);

@@ -17,8 +17,7 @@ public final class UserPrefs {
     private String loginKey = "islogin";
 
     public UserPrefs(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsFileName, Context.MODE_PRIVATE);
-        this.prefs = sharedPreferences;
+        this.prefs = context.getSharedPreferences(this.prefsFileName, Context.MODE_PRIVATE);
 
     }
 

@@ -70,14 +70,14 @@ class ChangePasswordFragment : BaseRfidFragment() {
                         },
                         { e: Throwable ->
                             hideLoading()
-                            var rdf = ResultDialogFragment(
+                            ResultDialogFragment(
                                 getString(R.string.change_password),
                                 e.message.toString()
                             ).show(activity!!.supportFragmentManager, "Myfragemtn")
                         }
                     ))
             } else {
-                var rdf = ResultDialogFragment(
+                ResultDialogFragment(
                     getString(R.string.change_password),
                     "No internet connection"
                 ).show(activity!!.supportFragmentManager, "Myfragemtn")

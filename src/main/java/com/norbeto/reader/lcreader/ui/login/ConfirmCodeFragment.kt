@@ -77,7 +77,7 @@ class ConfirmCodeFragment() : BaseRfidFragment() {
                     ))
             } else {
                 if (!networkReceiver.isConnected()) {
-                    val rdf = ResultDialogFragment(
+                    ResultDialogFragment(
                         getString(R.string.login),
                         "No internet connection"
                     ).show(activity!!.supportFragmentManager, "Myfragemtn")

@@ -54,14 +54,14 @@ class ConfirmPinFragment() : BaseRfidFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        menu?.clear()
+        menu.clear()
 
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val intid = item?.itemId
+        val intid = item.itemId
         if (intid == android.R.id.home) {
-            (activity as AppCompatActivity)?.onBackPressed()
+            (activity as AppCompatActivity).onBackPressed()
         }
         return super.onOptionsItemSelected(item)
     }

@@ -44,7 +44,7 @@ class SavePasswordFragment() : BaseRfidFragment() {
             if (networkReceiver.isConnected() && passwordtxt.isNotEmpty() && passwordtxt == conpasstxt)
             {
                     showLoading()
-                val repository = (ApiFactory.createApi())
+                val repository = ApiFactory.createApi()
                 val newpassEn = AesEncryptor.encrypt(
                     "YOUR_AES_KEY_16B", "YOUR_AES_IV_16BT",
                     passwordtxt)
@@ -56,7 +56,7 @@ class SavePasswordFragment() : BaseRfidFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ t ->
                             hideLoading()
-                                    (activity as AppCompatActivity)?.supportFragmentManager?.popBackStack(null,FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                                    (activity as AppCompatActivity).supportFragmentManager.popBackStack(null,FragmentManager.POP_BACK_STACK_INCLUSIVE)
                             showSnackBar(t.response?.message.toString(),Gravity.TOP,root)
                     },{ e ->
                             hideLoading()
