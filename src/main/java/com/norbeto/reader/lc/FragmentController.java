@@ -3,11 +3,11 @@ package com.norbeto.reader.lc;
 import androidx.fragment.app.Fragment;
 
 /**
- * The boolean lets a caller allow a transaction to go ahead after state has been saved.
+ * The boolean says whether the transaction is added to the back stack, so Back undoes it.
  */
 public interface FragmentController {
 
-    void addFragment(Fragment fragment, boolean allowStateLoss);
+    void addFragment(Fragment fragment, boolean addToBackStack);
 
-    void removeFragment(Fragment fragment, boolean allowStateLoss);
+    void removeFragment(Fragment fragment, boolean addToBackStack);
 }
