@@ -146,7 +146,7 @@ open class BaseRfidFragment : Fragment(), NetworkReceiver.NetworkListener {
     var rfidCallback: FrameDispatcher? = null
     companion object {
         lateinit var act: AppCompatActivity
-        var rfidReady = false
+        var isLoading = false
         @SuppressLint("StaticFieldLeak")
         private var loadingDialog: LoadingView? = null
         val rfidHelper: RFIDReaderHelper = RFIDReaderHelper.getDefaultHelper()
@@ -162,11 +162,11 @@ open class BaseRfidFragment : Fragment(), NetworkReceiver.NetworkListener {
             }
             // Marks an operation in progress; MainActivity ignores Back until hideLoading clears
             // it.
-            rfidReady = true
+            isLoading = true
         }
 
         fun hideLoading() {
-            rfidReady = false
+            isLoading = false
             loadingDialog?.hide()
             loadingDialog = null
         }

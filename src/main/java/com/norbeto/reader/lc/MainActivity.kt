@@ -136,11 +136,11 @@ class MainActivity : AppCompatActivity(), FragmentController {
     }
 
     /**
-     * Back is ignored while rfidReady is true, which showLoading sets and hideLoading clears, so
+     * Back is ignored while isLoading is true, which showLoading sets and hideLoading clears, so
      * the user cannot leave during a loading operation.
      */
     override fun onBackPressed() {
-        if (!BaseRfidFragment.rfidReady) {
+        if (!BaseRfidFragment.isLoading) {
             super.onBackPressed()
         }
     }

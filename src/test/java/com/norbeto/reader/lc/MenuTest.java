@@ -38,7 +38,7 @@ public class MenuTest {
             AppRun.tapRow(tiles, i);
             assertEquals(screens[i], AppRun.screen(main).getClass());
             // Back is ignored while a screen's loading view is up.
-            AppRun.waitFor("the screen loaded", () -> !BaseRfidFragment.Companion.getRfidReady());
+            AppRun.waitFor("the screen loaded", () -> !BaseRfidFragment.Companion.isLoading());
             main.onBackPressed();
             final int tile = i;
             AppRun.waitFor("the menu again after tile " + tile, () -> AppRun.screen(main) instanceof MainMenuFragment);
