@@ -113,9 +113,9 @@ public final class MenuAdapter extends ListAdapter<MenuItem2, RecyclerView.ViewH
             this.clickListener = (Function1<MenuItem2, kotlin.Unit>) clickListener;
         }
 
-        public final void onClick(MenuItem2 um) {
-            Intrinsics.checkNotNullParameter(um, "item");
-            this.clickListener.invoke(um);
+        public final void onClick(MenuItem2 item) {
+            Intrinsics.checkNotNullParameter(item, "item");
+            this.clickListener.invoke(item);
         }
     }
 

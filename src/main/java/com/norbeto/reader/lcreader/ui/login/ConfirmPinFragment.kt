@@ -59,8 +59,8 @@ class ConfirmPinFragment() : BaseRfidFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val intid = item.itemId
-        if (intid == android.R.id.home) {
+        val id = item.itemId
+        if (id == android.R.id.home) {
             (activity as AppCompatActivity).onBackPressed()
         }
         return super.onOptionsItemSelected(item)

@@ -25,23 +25,23 @@ final class LoginViewModel extends BaseObservable {
     }
 
     /**
-     * Returns the subscription, so the caller can dispose it when its screen goes away and m is not
+     * Returns the subscription, so the caller can dispose it when its screen goes away and callback is not
      * called after that.
      */
-    public final Disposable login(final LoginCallback m, final LoginRequest a) {
+    public final Disposable login(final LoginCallback callback, final LoginRequest request) {
         // Sends the LoginRequest as the body, so the credentials stay out of the URL.
-        return ApiFactory.INSTANCE.createApi().readerLogin(a)
+        return ApiFactory.INSTANCE.createApi().readerLogin(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginTokenResponse>() {
                     @Override
                     public final void accept(LoginTokenResponse it) {
-                        m.onLoginSuccess(it);
+                        callback.onLoginSuccess(it);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
-                        m.onLoginError(it);
+                        callback.onLoginError(it);
                     }
                 });
     }

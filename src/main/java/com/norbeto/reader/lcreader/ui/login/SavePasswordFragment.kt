@@ -66,9 +66,9 @@ class SavePasswordFragment() : BaseRfidFragment() {
             else
             {
                 if (!networkReceiver.isConnected()){
-                    val c=ResultDialogFragment(getString(R.string.login),"No internet connection")
-                    val m=activity?.supportFragmentManager
-                    c?.show(m!!,"Myfragemtn")
+                    val dialog=ResultDialogFragment(getString(R.string.login),"No internet connection")
+                    val fragmentManager=activity?.supportFragmentManager
+                    dialog.show(fragmentManager!!,"Myfragemtn")
                 }
                 if (conpasstxt != passwordtxt){
                     showSnackBar("New password does not match", Gravity.TOP, root, Snackbar.LENGTH_LONG)
