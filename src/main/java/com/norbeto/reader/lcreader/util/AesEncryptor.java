@@ -20,11 +20,11 @@ public class AesEncryptor {
      * Key and IV strings are used as their UTF-8 bytes, not parsed as hex, so the key must be 16,
      * 24 or 32 bytes and the IV exactly 16 bytes, or init throws.
      */
-    public static String encrypt(String keyHex, String ivHex, String unencrypted) {
+    public static String encrypt(String key, String initVector, String unencrypted) {
         final String encrypt;
         try {
-            IvParameterSpec iv = new IvParameterSpec(ivHex.getBytes(StandardCharsets.UTF_8));
-            SecretKeySpec skeySpec = new SecretKeySpec(keyHex.getBytes(StandardCharsets.UTF_8), "AES");
+            IvParameterSpec iv = new IvParameterSpec(initVector.getBytes(StandardCharsets.UTF_8));
+            SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
             // The plaintext is encoded with the platform default charset, unlike the key and IV.

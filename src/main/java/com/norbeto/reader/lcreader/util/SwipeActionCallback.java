@@ -34,8 +34,8 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.Callback {
     private int backgroundColor;
     private final int activeIconRes;
 
-    private final void drawRect(Canvas canvas, float left, float top, float right, float height) {
-        canvas.drawRect(left, top, right, height, this.clearPaint);
+    private final void drawRect(Canvas canvas, float left, float top, float right, float bottom) {
+        canvas.drawRect(left, top, right, bottom, this.clearPaint);
     }
 
     @Override
