@@ -64,7 +64,7 @@ open class BaseRfidFragment : Fragment(), NetworkReceiver.NetworkListener {
         super.onStop()
         snackbar?.dismiss()
         // The listener is removed before the receiver is unregistered. This mirrors the
-        // registration order in Z, so the two calls must stay paired.
+        // registration order in onStart, so the two calls must stay paired.
         networkReceiver.removeListener(this)
         context!!.unregisterReceiver(networkReceiver)
     }

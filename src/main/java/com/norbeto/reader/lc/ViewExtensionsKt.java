@@ -32,7 +32,7 @@ public final class ViewExtensionsKt {
             @Override
             public Unit invoke(View view) {
                 onClick(view);
-                // The callback's return value is discarded. The unit value r.a is always returned.
+                // The callback's return value is discarded. Unit.INSTANCE is always returned.
                 return Unit.INSTANCE;
             }
         }
