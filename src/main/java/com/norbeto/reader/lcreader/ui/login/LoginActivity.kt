@@ -20,30 +20,30 @@ class LoginActivity : AppCompatActivity(), FragmentNavigator {
     }
 
     override fun navigateTo(fragment: Fragment) {
-        val pt = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
 
-        pt.setCustomAnimations(
+        transaction.setCustomAnimations(
             R.anim.slide_in_right,
             R.anim.slide_out_left,
             R.anim.slide_in_left,
             R.anim.slide_out_right
         )
-        pt.replace(R.id.loginmainlayout, fragment)
-        pt.commit()
+        transaction.replace(R.id.loginmainlayout, fragment)
+        transaction.commit()
     }
 
     override fun navigateTo(fragment: Fragment, addToBackStack: Boolean) {
-        val pt = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
 
-        pt.setCustomAnimations(
+        transaction.setCustomAnimations(
             R.anim.slide_in_right,
             R.anim.slide_out_left,
             R.anim.slide_in_left,
             R.anim.slide_out_right
         )
-        pt.replace(R.id.loginmainlayout, fragment)
-        if (addToBackStack) pt.addToBackStack(null)
-        pt.commit()
+        transaction.replace(R.id.loginmainlayout, fragment)
+        if (addToBackStack) transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     // Views looked up by id, cached after the first lookup
