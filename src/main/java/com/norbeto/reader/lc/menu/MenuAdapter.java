@@ -73,11 +73,11 @@ public final class MenuAdapter extends ListAdapter<MenuItem2, RecyclerView.ViewH
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The cast holds only because the factory always builds MenuViewHolder.
         final MenuViewHolder viewHolder = ( MenuViewHolder) holder;
-        Object temp =  getItem(position);
-        Intrinsics.checkNotNullExpressionValue(temp, "getItem(position)");
+        MenuItem2 item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         // Item and handler are set before the bindings are run, so the row never shows a stale
         // item.
-        viewHolder.bind((MenuItem2) temp, listener);
+        viewHolder.bind(item, listener);
     }
 
     public static final class MenuViewHolder extends RecyclerView.ViewHolder {
@@ -113,9 +113,9 @@ public final class MenuAdapter extends ListAdapter<MenuItem2, RecyclerView.ViewH
             this.clickListener = (Function1<MenuItem2, kotlin.Unit>) clickListener;
         }
 
-        public final void onClick(MenuItem2 um) {
-            Intrinsics.checkNotNullParameter(um, "item");
-            this.clickListener.invoke(um);
+        public final void onClick(MenuItem2 item) {
+            Intrinsics.checkNotNullParameter(item, "item");
+            this.clickListener.invoke(item);
         }
     }
 
@@ -132,7 +132,7 @@ public final class MenuAdapter extends ListAdapter<MenuItem2, RecyclerView.ViewH
 
         private final MenuViewHolder createViewHolder(ViewGroup parent, int viewType) {
             ItemBinding itemViewBinding =
-                    (ItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
+                    DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
             Intrinsics.checkNotNullExpressionValue(itemViewBinding, "itemViewBinding");
 
             return new MenuViewHolder(itemViewBinding);
