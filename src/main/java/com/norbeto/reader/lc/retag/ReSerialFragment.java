@@ -79,7 +79,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                     final String serial = editText.getText().toString();
                     // Both a captured tag and a non-empty serial are required before anything is
                     // sent.
-                    if (!Intrinsics.areEqual((Object) reserial.getTagId(), (Object) "") && serial.length() > 0) {
+                    if (!Intrinsics.areEqual(reserial.getTagId(), "") && serial.length() > 0) {
                         // show the loading indicator with the companion's default argument
                         BaseRfidFragment.Companion.showLoading(0.3f);
                         // The request runs off the main thread and both handlers run on the main
@@ -188,7 +188,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                             // Once a tag is captured the scan UI returns to idle; otherwise
                             // another read is requested while online, so scanning repeats until a
                             // tag arrives.
-                            if (!Intrinsics.areEqual((Object) reserial.getTagId(), (Object) "")) {
+                            if (!Intrinsics.areEqual(reserial.getTagId(), "")) {
                                 TextView tagText = binding.newtagTextT;
                                 tagText.setText(reserial.getTagId());
                                 ImageView imageView = binding.imageView;
@@ -213,7 +213,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
             protected void emitTextFrame(final InventoryTag tag) {
                 // Only the first tag seen is kept; later reads are ignored until the tag id is
                 // reset to empty.
-                if (Intrinsics.areEqual((Object) reserial.getTagId(), (Object) "") && ReSerialFragment.Companion.isOnline()) {
+                if (Intrinsics.areEqual(reserial.getTagId(), "") && ReSerialFragment.Companion.isOnline()) {
                     Reserial current = reserial;
                     String epc = tag.strEPC;
                     current.setTagId(epc);

@@ -26,7 +26,6 @@ import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment2
 import com.norbeto.reader.lc.model.CleanLinenCount
 import com.norbeto.reader.lc.model.LinenArrayString
-import com.norbeto.reader.lc.model.LinenPacking
 import com.norbeto.reader.lc.model.RegisterLinen
 import com.norbeto.reader.lc.model.RegisterLinenCountRespond
 import com.norbeto.reader.lc.model.RegisterLinenRespond
@@ -176,10 +175,9 @@ class RegisterLinenFragment() :
     ): View? {
         binding = CountLinenDeliveryBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
-        // Every entry in data.linens must be a LinenPacking, otherwise this cast throws. The
-        // collected tag ids are what fetchLinenCount sends to the server.
+        // The collected tag ids are what fetchLinenCount sends to the server.
         for (i in 0 until data.linens.size) {
-            tagIds.add((data.linens.get(i) as LinenPacking).tagId)
+            tagIds.add(data.linens.get(i).tagId)
         }
         return binding.root
     }
