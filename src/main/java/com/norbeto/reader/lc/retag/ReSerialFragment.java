@@ -196,8 +196,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                                 imageView.setImageDrawable(context != null
                                         ? context.getDrawable(R.drawable.ic_search_black_24dp) : null);
                                 ProgressBar progress = binding.btnScanProgess;
-                                // 8 is View.GONE.
-                                progress.setVisibility(8);
+                                progress.setVisibility(View.GONE);
                                 TextView scanText = binding.txtScan;
                                 scanText.setText(ReSerialFragment.this.getString(R.string.scan));
                             } else if (ReSerialFragment.Companion.isOnline()) {
@@ -228,8 +227,8 @@ public final class ReSerialFragment extends BaseRfidFragment {
             public final void onClick(View it) {
                 ProgressBar progress = binding.btnScanProgess;
                 boolean scanning;
-                // 0 is View.VISIBLE; a visible progress bar is taken to mean a scan is running.
-                if (progress.getVisibility() == 0) {
+                // A visible progress bar is taken to mean a scan is running.
+                if (progress.getVisibility() == View.VISIBLE) {
                     scanning = true;
                 } else {
                     scanning = false;
@@ -237,7 +236,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
 
                 if (!scanning) {
                     progress = binding.btnScanProgess;
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                     TextView scanText = binding.txtScan;
                     scanText.setText(getString(R.string.stop));
                     ImageView imageView = binding.imageView;
@@ -256,7 +255,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                     imageView.setImageDrawable(context != null
                             ? context.getDrawable(R.drawable.ic_search_black_24dp) : null);
                     progress = binding.btnScanProgess;
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                     TextView scanText = binding.txtScan;
                     scanText.setText(getString(R.string.scan));
                 }

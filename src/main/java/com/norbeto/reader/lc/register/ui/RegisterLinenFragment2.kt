@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -352,7 +353,7 @@ class RegisterLinenFragment2() : BaseRfidFragment(),
                 getString(R.string.register_linen),
                 "${linens.size} ${template.templateName} has been registered"
             ).show(activity?.supportFragmentManager!!, "Myfragemtn")
-            (activity as AppCompatActivity).supportFragmentManager.popBackStack(null, 1)
+            (activity as AppCompatActivity).supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         BaseRfidFragment.hideLoading()
