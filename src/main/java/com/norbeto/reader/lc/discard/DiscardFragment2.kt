@@ -177,7 +177,7 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
                 return makeMovementFlags(0, ItemTouchHelper.LEFT)
             }
 
-            override fun onSwiped(holder: RecyclerView.ViewHolder, i: Int) {
+            override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {
                 vibrate(requireContext())
                 // bindingAdapterPosition is read from the holder, not the swipe argument, so the
                 // removed index matches the adapter's current view of the list.
@@ -300,14 +300,14 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
                 message.obj = tag
                 rfidHandler.sendMessage(message)
             }
-            override fun emitBinaryFrame(obj: InventoryTag.BinaryFrame?) {
+            override fun emitBinaryFrame(frame: InventoryTag.BinaryFrame?) {
                 // While scanning is on, each inventory end immediately starts the next round,
                 // giving continuous reads until scanning is cleared.
                 if (scanning) {
                     rfidHelper.startInventory(DeviceState.getInstance().channel, power)
                 }
                 val message = Message.obtain()
-                message.obj = obj
+                message.obj = frame
                 rfidHandler.sendMessage(message)
             }
 
@@ -409,7 +409,7 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
                 .setTitle("Clear")
                 .setMessage("Do you really want to clear?")
                 .setPositiveButton(android.R.string.yes
-                ) { dialog1: DialogInterface?, witch: Int ->
+                ) { _: DialogInterface?, _: Int ->
                     if (linens.size > 0) {
                         discardModel = DiscardModel()
                         // The old size is captured before clearing because notifyItemRangeRemoved
@@ -472,14 +472,14 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onUploadError(errorMessage: Throwable) {
+    override fun onUploadError(error: Throwable) {
         // There is no preview to clear if no row was ever visible.
         previewImage?.setImageDrawable(null)
         hideLoading()
         val builder = MaterialAlertDialogBuilder(context!!)
         builder.setTitle("Error")
             .setIcon(R.drawable.ic_warning_icon_24dp)
-            .setMessage(errorMessage.message.toString())
+            .setMessage(error.message.toString())
             .setPositiveButton(
                 android.R.string.yes, null
             ).create().show()

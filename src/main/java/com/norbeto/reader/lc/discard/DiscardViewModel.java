@@ -35,22 +35,22 @@ public final class DiscardViewModel extends ViewModel {
     }
 
     /**
-     * Runs the request off the main thread and delivers exactly one of success or error to m on
+     * Runs the request off the main thread and delivers exactly one of success or error to callback on
      * the main thread.
      */
-    public final Disposable submitDiscard(final DiscardModel d, final DiscardCallback m) {
-        return ApiFactory.INSTANCE.createApi().submitDiscard(d)
+    public final Disposable submitDiscard(final DiscardModel discard, final DiscardCallback callback) {
+        return ApiFactory.INSTANCE.createApi().submitDiscard(discard)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DefaultRespond>() {
                     @Override
                     public final void accept(DefaultRespond it) {
-                        m.onDiscardSuccess(it);
+                        callback.onDiscardSuccess(it);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
-                        m.onDiscardError(it);
+                        callback.onDiscardError(it);
                     }
                 });
     }
@@ -59,19 +59,19 @@ public final class DiscardViewModel extends ViewModel {
      * Same threading as submitDiscard: network work in the background, the callback on the main
      * thread.
      */
-    public final Disposable uploadFile(MultipartBody.Part p, final UploadCallback m) {
-        return ApiFactory.INSTANCE.createApi().uploadDiscardImage(p)
+    public final Disposable uploadFile(MultipartBody.Part part, final UploadCallback callback) {
+        return ApiFactory.INSTANCE.createApi().uploadDiscardImage(part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UploadFileRespond>() {
                     @Override
                     public final void accept(UploadFileRespond it) {
-                        m.onUploadSuccess(it);
+                        callback.onUploadSuccess(it);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
-                        m.onUploadError(it);
+                        callback.onUploadError(it);
                     }
                 });
     }
