@@ -120,12 +120,12 @@ class RegisterLinenFragment2() : BaseRfidFragment(),
 
     private val responseHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            val s = msg.obj
-            when (s) {
+            val tagIds = msg.obj
+            when (tagIds) {
                 is LinenArrayString -> {
                     // Each submitted tag id removes at most its first match in linens; ids not in
                     // the list are skipped.
-                    s.forEachIndexed { index, it ->
+                    tagIds.forEachIndexed { index, it ->
                         for (i in 0 until linens.size) {
                             if (it == linens[i].tagId) {
                                 linens.removeAt(i)
@@ -135,7 +135,7 @@ class RegisterLinenFragment2() : BaseRfidFragment(),
                         }
                         // The list and title refresh once, after the last id is handled, not per
                         // id. An empty array never reaches this, so nothing refreshes.
-                        if (index == s.size - 1) {
+                        if (index == tagIds.size - 1) {
 
                             adapter.notifyDataSetChanged()
                             actionBar?.setSubtitle(getString(R.string.total__, linens.size))
@@ -255,9 +255,9 @@ class RegisterLinenFragment2() : BaseRfidFragment(),
         setPower(prefsUtil.getRegPower())
 
         rfidCallback = object : FrameDispatcher() {
-            override fun emitBinaryFrame(obj: InventoryTag.BinaryFrame?) {
+            override fun emitBinaryFrame(frame: InventoryTag.BinaryFrame?) {
                 val msg = Message.obtain()
-                msg.obj = obj
+                msg.obj = frame
                 tagHandler.sendMessage(msg)
             }
 

@@ -32,18 +32,18 @@ public final class RegisterViewModel extends ViewModel {
      * this ViewModel outlives a recreated screen and keeps no callback itself.
      */
     @SuppressLint("CheckResult")
-    public final Disposable searchTemplates(TemplateCallback m, int size, int page, String query) {
+    public final Disposable searchTemplates(TemplateCallback callback, int size, int page, String query) {
         return ApiFactory.INSTANCE.createApi().getTemplates(size, page, query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TemplateSuccessConsumer(m), new TemplateErrorConsumer(m));
+                .subscribe(new TemplateSuccessConsumer(callback), new TemplateErrorConsumer(callback));
     }
 
     @SuppressLint("CheckResult")
-    public final Disposable registerLinen(RegisterCallback m, RegisterLinen r) {
-        return ApiFactory.INSTANCE.createApi().registerLinen(r)
+    public final Disposable registerLinen(RegisterCallback callback, RegisterLinen registerLinen) {
+        return ApiFactory.INSTANCE.createApi().registerLinen(registerLinen)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RegisterSuccessConsumer(m), new RegisterErrorConsumer(m));
+                .subscribe(new RegisterSuccessConsumer(callback), new RegisterErrorConsumer(callback));
     }
 }

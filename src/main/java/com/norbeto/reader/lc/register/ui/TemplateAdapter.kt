@@ -21,8 +21,8 @@ class TemplateAdapter(
         fun onDetailClick(holder: RecyclerView.ViewHolder)
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<TemplateModel>, i: Int) {
-        super.onBindViewHolder(holder, i)
+    override fun onBindViewHolder(holder: BindingViewHolder<TemplateModel>, position: Int) {
+        super.onBindViewHolder(holder, position)
           // Listeners are only set for template rows; the loading row gets none.
           if (binding is TemplateItemBinding) {
             setSafeOnClickListener((binding as TemplateItemBinding).cardView) {
@@ -35,8 +35,8 @@ class TemplateAdapter(
 
     }
 
-    override fun getItemViewType(i: Int): Int {
-        val item = getItem(i)
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position)
         // Any item that is not a TemplateModel is shown as a loading row.
         return if (item is TemplateModel) {
             R.layout.template_item

@@ -248,13 +248,13 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
 
     override fun onItemClick(holder: RecyclerView.ViewHolder) {
         // A null placeholder position falls back to an empty TemplateModel rather than failing.
-        val temp = templates[holder.adapterPosition]?: TemplateModel()
-        (activity as FragmentController).removeFragment(RegisterLinenFragment2(temp),true)
+        val template = templates[holder.adapterPosition]?: TemplateModel()
+        (activity as FragmentController).removeFragment(RegisterLinenFragment2(template),true)
 
     }
 
     override fun onDetailClick(holder: RecyclerView.ViewHolder) {
-        val temp = templates[holder.adapterPosition]?: TemplateModel()
-       TempleteDetailFragment(temp).show(activity?.supportFragmentManager!!,"Templete")
+        val template = templates[holder.adapterPosition]?: TemplateModel()
+       TempleteDetailFragment(template).show(activity?.supportFragmentManager!!,"Templete")
     }
 }
