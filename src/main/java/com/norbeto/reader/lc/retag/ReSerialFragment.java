@@ -68,8 +68,8 @@ public final class ReSerialFragment extends BaseRfidFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        MenuItem item2 = menu.findItem(R.id.save);
-        item2.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        MenuItem saveBtn = menu.findItem(R.id.save);
+        saveBtn.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem it) {
                 MaterialAlertDialogBuilder dialog;

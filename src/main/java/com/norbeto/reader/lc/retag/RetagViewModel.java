@@ -27,21 +27,21 @@ public final class RetagViewModel extends ViewModel {
 
     /**
      * Moves the linen of the old tag to the new tag; the request runs off the main thread and
-     * exactly one of success or error reaches m on the main thread.
+     * exactly one of success or error reaches callback on the main thread.
      */
-    public final Disposable retag(final RetagModel r, final RetagCallback m) {
-        return ApiFactory.INSTANCE.createApi().retag(r.getOldTag(), r)
+    public final Disposable retag(final RetagModel retag, final RetagCallback callback) {
+        return ApiFactory.INSTANCE.createApi().retag(retag.getOldTag(), retag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SingleLinen>() {
                     @Override
                     public final void accept(SingleLinen it) {
-                        m.onSuccess(it);
+                        callback.onSuccess(it);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
-                        m.onError(it);
+                        callback.onError(it);
                     }
                 });
     }
