@@ -33,7 +33,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -42,7 +41,7 @@ import java.util.HashMap;
  * Reads one RFID tag, takes a new serial from the user and sends both to the reserial endpoint.
  */
 public final class ReSerialFragment extends BaseRfidFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     /**
      * Static, so it is shared by every instance and set through Companion; scans only proceed
      * while it is true.
@@ -61,8 +60,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
             Bundle savedInstanceState) {
         this.setHasOptionsMenu(true);
         binding = ReSerialBinding.inflate(getLayoutInflater());
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override
@@ -213,9 +211,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                 // Only the first tag seen is kept; later reads are ignored until the tag id is
                 // reset to empty.
                 if (Intrinsics.areEqual(reserial.getTagId(), "") && ReSerialFragment.Companion.isOnline()) {
-                    Reserial current = reserial;
-                    String epc = tag.strEPC;
-                    current.setTagId(epc);
+                    reserial.setTagId(tag.strEPC);
                 }
             }
         });
@@ -291,9 +287,5 @@ public final class ReSerialFragment extends BaseRfidFragment {
         }
 
         private Companion() {}
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }
