@@ -26,7 +26,7 @@ class TemplateAdapter(
           // Listeners are only set for template rows; the loading row gets none.
           if (binding is TemplateItemBinding) {
             setSafeOnClickListener((binding as TemplateItemBinding).cardView) {
-                clickListener.onItemClick((holder))
+                clickListener.onItemClick(holder)
             }
             setSafeOnClickListener((binding as TemplateItemBinding).button) {
                 clickListener.onDetailClick(holder)

@@ -47,7 +47,6 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
         setHasOptionsMenu(true)
         binding = TemplateBinding.inflate(layoutInflater)
 
-        val view = inflater.inflate(R.layout.fragment_template, container, false)
         actionBar?.title=getString(R.string.register_linen)
         actionBar?.subtitle=getString(R.string.selectTemplate)
         actionBar?.setDisplayHomeAsUpEnabled(true)
