@@ -197,7 +197,7 @@ class DiscardFragment() : Fragment(), DiscardAdapter.OnItemClickListener, Discar
 
         when {
             item.itemId == R.id.save_next ->{
-                // Result comes back through onSuccess or onError, as this fragment is the
+                // Result comes back through onDiscardSuccess or onDiscardError, as this fragment is the
                 // callback.
                 disposables.add(viewModel.submitDiscard(discardModel, this))
             }

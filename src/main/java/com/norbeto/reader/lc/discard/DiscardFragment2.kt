@@ -102,7 +102,7 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
                         linens.add(Linen(textTag))
                         tagPending = true
                         // Set before the camera opens so reads that arrive while the picture is
-                        // taken are ignored; it stays true until showRejectDialog, onError, a
+                        // taken are ignored; it stays true until showRejectDialog, onUploadError, a
                         // failed response or the back-stack listener resets it.
                         uploading = true
                         adapter.notifyDataSetChanged()
