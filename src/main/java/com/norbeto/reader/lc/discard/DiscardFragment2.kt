@@ -290,8 +290,8 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
         inflater.inflate(R.menu.disscard_menu, menu)
     }
 
-    override fun onViewCreated(itemView: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(itemView, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Reader callbacks are forwarded through rfidHandler so list and UI changes run on the
         // thread that owns the handler.
         rfidCallback = object : FrameDispatcher() {
@@ -330,7 +330,7 @@ class DiscardFragment2 : BaseRfidFragment(), DiscardViewModel.UploadCallback,
 
         rfidHelper.registerObserver(rfidCallback)
 
-        binding.card.setOnClickListener { view: View ->
+        binding.card.setOnClickListener { _: View ->
             if (!scanning) {
                 scanning = true
                 binding.btnScanProgess.visibility = View.VISIBLE
