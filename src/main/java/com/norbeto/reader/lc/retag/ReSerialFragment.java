@@ -33,7 +33,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -42,7 +41,7 @@ import java.util.HashMap;
  * Reads one RFID tag, takes a new serial from the user and sends both to the reserial endpoint.
  */
 public final class ReSerialFragment extends BaseRfidFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     /**
      * Static, so it is shared by every instance and set through Companion; scans only proceed
      * while it is true.
@@ -61,15 +60,14 @@ public final class ReSerialFragment extends BaseRfidFragment {
             Bundle savedInstanceState) {
         this.setHasOptionsMenu(true);
         binding = ReSerialBinding.inflate(getLayoutInflater());
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        MenuItem item2 = menu.findItem(R.id.save);
-        item2.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        MenuItem saveBtn = menu.findItem(R.id.save);
+        saveBtn.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem it) {
                 MaterialAlertDialogBuilder dialog;
@@ -79,7 +77,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                     final String serial = editText.getText().toString();
                     // Both a captured tag and a non-empty serial are required before anything is
                     // sent.
-                    if (!Intrinsics.areEqual((Object) reserial.getTagId(), (Object) "") && serial.length() > 0) {
+                    if (!Intrinsics.areEqual(reserial.getTagId(), "") && serial.length() > 0) {
                         // show the loading indicator with the companion's default argument
                         BaseRfidFragment.Companion.showLoading(0.3f);
                         // The request runs off the main thread and both handlers run on the main
@@ -188,7 +186,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                             // Once a tag is captured the scan UI returns to idle; otherwise
                             // another read is requested while online, so scanning repeats until a
                             // tag arrives.
-                            if (!Intrinsics.areEqual((Object) reserial.getTagId(), (Object) "")) {
+                            if (!Intrinsics.areEqual(reserial.getTagId(), "")) {
                                 TextView tagText = binding.newtagTextT;
                                 tagText.setText(reserial.getTagId());
                                 ImageView imageView = binding.imageView;
@@ -196,8 +194,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                                 imageView.setImageDrawable(context != null
                                         ? context.getDrawable(R.drawable.ic_search_black_24dp) : null);
                                 ProgressBar progress = binding.btnScanProgess;
-                                // 8 is View.GONE.
-                                progress.setVisibility(8);
+                                progress.setVisibility(View.GONE);
                                 TextView scanText = binding.txtScan;
                                 scanText.setText(ReSerialFragment.this.getString(R.string.scan));
                             } else if (ReSerialFragment.Companion.isOnline()) {
@@ -213,10 +210,8 @@ public final class ReSerialFragment extends BaseRfidFragment {
             protected void emitTextFrame(final InventoryTag tag) {
                 // Only the first tag seen is kept; later reads are ignored until the tag id is
                 // reset to empty.
-                if (Intrinsics.areEqual((Object) reserial.getTagId(), (Object) "") && ReSerialFragment.Companion.isOnline()) {
-                    Reserial current = reserial;
-                    String epc = tag.strEPC;
-                    current.setTagId(epc);
+                if (Intrinsics.areEqual(reserial.getTagId(), "") && ReSerialFragment.Companion.isOnline()) {
+                    reserial.setTagId(tag.strEPC);
                 }
             }
         });
@@ -228,8 +223,8 @@ public final class ReSerialFragment extends BaseRfidFragment {
             public final void onClick(View it) {
                 ProgressBar progress = binding.btnScanProgess;
                 boolean scanning;
-                // 0 is View.VISIBLE; a visible progress bar is taken to mean a scan is running.
-                if (progress.getVisibility() == 0) {
+                // A visible progress bar is taken to mean a scan is running.
+                if (progress.getVisibility() == View.VISIBLE) {
                     scanning = true;
                 } else {
                     scanning = false;
@@ -237,7 +232,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
 
                 if (!scanning) {
                     progress = binding.btnScanProgess;
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                     TextView scanText = binding.txtScan;
                     scanText.setText(getString(R.string.stop));
                     ImageView imageView = binding.imageView;
@@ -256,7 +251,7 @@ public final class ReSerialFragment extends BaseRfidFragment {
                     imageView.setImageDrawable(context != null
                             ? context.getDrawable(R.drawable.ic_search_black_24dp) : null);
                     progress = binding.btnScanProgess;
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                     TextView scanText = binding.txtScan;
                     scanText.setText(getString(R.string.scan));
                 }
@@ -292,9 +287,5 @@ public final class ReSerialFragment extends BaseRfidFragment {
         }
 
         private Companion() {}
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -119,12 +120,12 @@ class RegisterLinenFragment2() : BaseRfidFragment(),
 
     private val responseHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            val s = msg.obj
-            when (s) {
+            val tagIds = msg.obj
+            when (tagIds) {
                 is LinenArrayString -> {
                     // Each submitted tag id removes at most its first match in linens; ids not in
                     // the list are skipped.
-                    s.forEachIndexed { index, it ->
+                    tagIds.forEachIndexed { index, it ->
                         for (i in 0 until linens.size) {
                             if (it == linens[i].tagId) {
                                 linens.removeAt(i)
@@ -134,7 +135,7 @@ class RegisterLinenFragment2() : BaseRfidFragment(),
                         }
                         // The list and title refresh once, after the last id is handled, not per
                         // id. An empty array never reaches this, so nothing refreshes.
-                        if (index == s.size - 1) {
+                        if (index == tagIds.size - 1) {
 
                             adapter.notifyDataSetChanged()
                             actionBar?.setSubtitle(getString(R.string.total__, linens.size))
@@ -254,9 +255,9 @@ class RegisterLinenFragment2() : BaseRfidFragment(),
         setPower(prefsUtil.getRegPower())
 
         rfidCallback = object : FrameDispatcher() {
-            override fun emitBinaryFrame(obj: InventoryTag.BinaryFrame?) {
+            override fun emitBinaryFrame(frame: InventoryTag.BinaryFrame?) {
                 val msg = Message.obtain()
-                msg.obj = obj
+                msg.obj = frame
                 tagHandler.sendMessage(msg)
             }
 
@@ -352,7 +353,7 @@ class RegisterLinenFragment2() : BaseRfidFragment(),
                 getString(R.string.register_linen),
                 "${linens.size} ${template.templateName} has been registered"
             ).show(activity?.supportFragmentManager!!, "Myfragemtn")
-            (activity as AppCompatActivity).supportFragmentManager.popBackStack(null, 1)
+            (activity as AppCompatActivity).supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         BaseRfidFragment.hideLoading()
