@@ -20,7 +20,7 @@ import com.norbeto.reader.lc.binding.ViewModelFactory
 import com.norbeto.reader.lc.binding2.TemplateBinding
 import com.norbeto.reader.lc.helper.EndlessScrollListener
 import com.norbeto.reader.lc.hotel.ui.ResultDialogFragment
-import com.norbeto.reader.lc.hotel.ui.TempleteDetailFragment
+import com.norbeto.reader.lc.hotel.ui.TemplateDetailFragment
 import com.norbeto.reader.lc.model.TemplateModel
 import com.norbeto.reader.lc.model.TemplateRespond
 
@@ -255,6 +255,6 @@ class TemplateFragment : BaseRfidFragment(),RegisterViewModel.TemplateCallback,T
 
     override fun onDetailClick(holder: RecyclerView.ViewHolder) {
         val temp = templates[holder.adapterPosition]?: TemplateModel()
-       TempleteDetailFragment(temp).show(activity?.supportFragmentManager!!,"Templete")
+       TemplateDetailFragment(temp).show(activity?.supportFragmentManager!!,"Templete")
     }
 }

@@ -20,14 +20,14 @@ import java.util.HashMap;
  * Full-screen dialog showing one template; the template given in the constructor is kept in the
  * arguments bundle, so a dialog the system recreates shows it too.
  */
-public final class TempleteDetailFragment extends DialogFragment {
+public final class TemplateDetailFragment extends DialogFragment {
 
     private TemplateModel template;
 
-    public TempleteDetailFragment() {
+    public TemplateDetailFragment() {
     }
 
-    public TempleteDetailFragment(@NonNull TemplateModel item) {
+    public TemplateDetailFragment(@NonNull TemplateModel item) {
         Bundle arguments = new Bundle();
         arguments.putParcelable("template", item);
         this.setArguments(arguments);
@@ -65,7 +65,7 @@ public final class TempleteDetailFragment extends DialogFragment {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                TempleteDetailFragment fragment = TempleteDetailFragment.this;
+                TemplateDetailFragment fragment = TemplateDetailFragment.this;
                 // Tapping the toolbar's navigation icon dismisses the dialog.
                 fragment.dismiss();
             }
