@@ -81,8 +81,8 @@ public final class HotelDetailFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT: stretch the dialog over the whole screen
-                window.setLayout(-1, -1);
+                // Stretch the dialog over the whole screen
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
 
@@ -96,7 +96,7 @@ public final class HotelDetailFragment extends DialogFragment {
         this.hotel = this.requireArguments().getParcelable("hotel");
         // The full-screen theme must be applied here, before the dialog is built, for it to take
         // effect.
-        this.setStyle(0, R.style.AppTheme_FullScreenDialog);
+        this.setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog);
     }
 
     public void clearViewCache() {

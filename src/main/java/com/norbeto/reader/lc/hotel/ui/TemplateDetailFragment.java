@@ -80,8 +80,8 @@ public final class TemplateDetailFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT: stretch the dialog over the whole screen
-                window.setLayout(-1, -1);
+                // Stretch the dialog over the whole screen
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
 
@@ -94,7 +94,7 @@ public final class TemplateDetailFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         this.template = this.requireArguments().getParcelable("template");
         // Has to be set here, before the dialog exists, so the full-screen theme is used.
-        this.setStyle(0, R.style.AppTheme_FullScreenDialog);
+        this.setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog);
     }
 
     public void clearViewCache() {
