@@ -61,13 +61,11 @@ public final class HotelDetailFragment extends DialogFragment {
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Relies on onCreateView having run first; the binding is null before that.
-        HotelDetailBinding binding = this.binding;
-        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        this.binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                HotelDetailFragment fragment = HotelDetailFragment.this;
                 // Closes the dialog when the toolbar's navigation icon is tapped.
-                fragment.dismiss();
+                HotelDetailFragment.this.dismiss();
             }
         });
     }

@@ -61,13 +61,11 @@ public final class TemplateDetailFragment extends DialogFragment {
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Valid only after onCreateView, which assigns the binding this reads.
-        TemplateDetailBinding binding = this.binding;
-        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        this.binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                TemplateDetailFragment fragment = TemplateDetailFragment.this;
                 // Tapping the toolbar's navigation icon dismisses the dialog.
-                fragment.dismiss();
+                TemplateDetailFragment.this.dismiss();
             }
         });
     }
