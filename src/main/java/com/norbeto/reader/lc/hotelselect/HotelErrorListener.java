@@ -15,8 +15,7 @@ final class HotelErrorListener<T> implements Consumer<Throwable> {
 
    @Override
    public final void accept(Throwable it) {
-      PackingViewModel.HotelCallback target = this.callback;
       Intrinsics.checkNotNullExpressionValue(it, "it");
-      target.onError(it);
+      this.callback.onError(it);
    }
 }

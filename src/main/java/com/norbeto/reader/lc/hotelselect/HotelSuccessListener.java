@@ -17,8 +17,7 @@ final class HotelSuccessListener<T> implements Consumer<HotelRespond> {
 
     @Override
     public final void accept(HotelRespond it) {
-        PackingViewModel.HotelCallback target = this.callback;
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        target.onSuccess(it);
+        this.callback.onSuccess(it);
     }
 }

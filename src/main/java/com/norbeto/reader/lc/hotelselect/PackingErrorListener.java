@@ -15,8 +15,7 @@ final class PackingErrorListener<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable it) {
-        PackingViewModel.PackingCallback target = this.callback;
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        target.onError(it);
+        this.callback.onError(it);
     }
 }

@@ -17,8 +17,7 @@ final class PackingSuccessListener<T> implements Consumer<DefaultRespond> {
 
     @Override
     public final void accept(DefaultRespond it) {
-        PackingViewModel.PackingCallback target = this.callback;
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        target.onSuccess(it);
+        this.callback.onSuccess(it);
     }
 }
