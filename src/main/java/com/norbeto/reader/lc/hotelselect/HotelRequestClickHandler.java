@@ -19,8 +19,8 @@ public final class HotelRequestClickHandler {
       this.clickListener = (Function1<HotelRequest, Unit>)clickListener;
    }
 
-   public final void click(HotelRequest index) {
-      Intrinsics.checkNotNullParameter(index, "index");
-      this.clickListener.invoke(index);
+   public final void click(HotelRequest request) {
+      Intrinsics.checkNotNullParameter(request, "request");
+      this.clickListener.invoke(request);
    }
 }

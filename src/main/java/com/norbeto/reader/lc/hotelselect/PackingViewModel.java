@@ -16,19 +16,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PackingViewModel extends ViewModel {
    @SuppressLint({ "CheckResult" })
-   public final Disposable searchHotels(int offset, int count, String query, PackingViewModel.HotelCallback m) {
+   public final Disposable searchHotels(int offset, int count, String query, PackingViewModel.HotelCallback callback) {
       Intrinsics.checkNotNullParameter(query, "query");
-      Intrinsics.checkNotNullParameter(m, "m");
-      return ApiFactory.INSTANCE.createApi().getHotels(count, offset, query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HotelSuccessListener(m), new HotelErrorListener(m));
+      Intrinsics.checkNotNullParameter(callback, "callback");
+      return ApiFactory.INSTANCE.createApi().getHotels(count, offset, query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HotelSuccessListener(callback), new HotelErrorListener(callback));
    }
 
    @SuppressLint({ "CheckResult" })
-   public final Disposable submitPacking(PackingModel p, PackingViewModel.PackingCallback m) {
-      Intrinsics.checkNotNullParameter(p, "p");
-      Intrinsics.checkNotNullParameter(m, "m");
+   public final Disposable submitPacking(PackingModel packing, PackingViewModel.PackingCallback callback) {
+      Intrinsics.checkNotNullParameter(packing, "packing");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       // Same threading as searchHotels; unless the caller disposes the returned subscription, the
       // result reaches the callback exactly once, as success or error.
-      return ApiFactory.INSTANCE.createApi().submitPacking(p).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PackingSuccessListener(m), new PackingErrorListener(m));
+      return ApiFactory.INSTANCE.createApi().submitPacking(packing).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PackingSuccessListener(callback), new PackingErrorListener(callback));
    }
 
    public interface HotelCallback {
