@@ -230,13 +230,13 @@ class HotelSelectFragment : BaseRfidFragment(),
             scrollListener.resetLoading()
             hideLoading()
             if (hotelArr.remove(null)) adapter.notifyItemRemoved(hotelArr.size)
-            val SelectPO =
+            val dialog =
                 ResultDialogFragment(
                     getString(R.string.selectHotel),
                     result.response.message
                 )
 
-            SelectPO.show(activity?.supportFragmentManager!!, "Myfragemtn")
+            dialog.show(activity?.supportFragmentManager!!, "Myfragemtn")
         }
         binding.swipeRefresh.isRefreshing = false
     }
@@ -247,13 +247,13 @@ class HotelSelectFragment : BaseRfidFragment(),
         // The placeholder sits at the end; without it and with loading reset, scrolling asks again.
         scrollListener.resetLoading()
         if (hotelArr.remove(null)) adapter.notifyItemRemoved(hotelArr.size)
-        val SelectPO =
+        val dialog =
             ResultDialogFragment(
                 getString(R.string.selectHotel),
                 throwable.message.toString()
             )
 
-        SelectPO.show(activity?.supportFragmentManager!!, "Myfragemtn")
+        dialog.show(activity?.supportFragmentManager!!, "Myfragemtn")
     }
 
     private fun switchLayout(item: MenuItem) {
@@ -297,20 +297,20 @@ class HotelSelectFragment : BaseRfidFragment(),
     }
 
     override fun onDetailClick(holder: RecyclerView.ViewHolder) {
-        val SelectPO =
+        val dialog =
             com.norbeto.reader.lc.hotel.ui.HotelDetailFragment(
                 hotelArr[holder.adapterPosition]!!
             )
 
-        SelectPO.show(activity?.supportFragmentManager!!, "HotelDetail")
+        dialog.show(activity?.supportFragmentManager!!, "HotelDetail")
     }
 
     override fun onItemClick(holder: RecyclerView.ViewHolder) {
         val itemNum: Int = holder.adapterPosition
 
-        val SelectPO =
+        val dialog =
             com.norbeto.reader.lc.ui.dialog.HotelItemDialogFragment(hotelArr[itemNum])
-        SelectPO.show(activity?.supportFragmentManager!!, "Myfragemtn")
+        dialog.show(activity?.supportFragmentManager!!, "Myfragemtn")
 
         Log.d("ccccc", "$itemNum")
     }
