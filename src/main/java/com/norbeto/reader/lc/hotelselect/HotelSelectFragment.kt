@@ -63,8 +63,7 @@ class HotelSelectFragment : BaseRfidFragment(),
             delay = 1500L
         }
 
-        val total = totalCount
-        if (hotelArr.size < total) {
+        if (hotelArr.size < totalCount) {
             // Placeholder item shown as the loading row
             hotelArr.add(null)
             // The null goes at the end so the loading row shows below the last hotel until the

@@ -48,9 +48,7 @@ class ResultDialogFragment() : DialogFragment() {
         // The image animation starts 100 ms after the view is created; the drawable must be an
         // Animatable or the cast throws.
         Handler().postDelayed({
-            val img = binding.statusIcon
-            val imageDrawable = img.drawable
-            (imageDrawable as Animatable).start()
+            (binding.statusIcon.drawable as Animatable).start()
             binding.statusIcon.visibility = View.VISIBLE
         }, 100)
     }
