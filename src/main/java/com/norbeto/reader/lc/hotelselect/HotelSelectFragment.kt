@@ -257,7 +257,7 @@ class HotelSelectFragment : BaseRfidFragment(),
 
     private fun switchLayout(item: MenuItem) {
         // Toggle layout
-        if ((mLayoutManager as GridLayoutManager).spanCount === singleSpanCount) {
+        if ((mLayoutManager as GridLayoutManager).spanCount == singleSpanCount) {
             (mLayoutManager as GridLayoutManager).spanCount = doubleSpanCount
             item.setIcon(
                 ContextCompat.getDrawable(
