@@ -29,8 +29,7 @@ class CountLinenDialog() : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
 
-        binding = CountLinenDialogBinding.inflate(layoutInflater).apply {
-        }
+        binding = CountLinenDialogBinding.inflate(layoutInflater)
         return binding.root
     }
 
