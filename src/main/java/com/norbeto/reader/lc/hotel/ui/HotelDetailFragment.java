@@ -61,13 +61,11 @@ public final class HotelDetailFragment extends DialogFragment {
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Relies on onCreateView having run first; the binding is null before that.
-        HotelDetailBinding binding = this.binding;
-        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        this.binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                HotelDetailFragment fragment = HotelDetailFragment.this;
                 // Closes the dialog when the toolbar's navigation icon is tapped.
-                fragment.dismiss();
+                HotelDetailFragment.this.dismiss();
             }
         });
     }
@@ -81,8 +79,8 @@ public final class HotelDetailFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT: stretch the dialog over the whole screen
-                window.setLayout(-1, -1);
+                // Stretch the dialog over the whole screen
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
 
@@ -96,7 +94,7 @@ public final class HotelDetailFragment extends DialogFragment {
         this.hotel = this.requireArguments().getParcelable("hotel");
         // The full-screen theme must be applied here, before the dialog is built, for it to take
         // effect.
-        this.setStyle(0, R.style.AppTheme_FullScreenDialog);
+        this.setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog);
     }
 
     public void clearViewCache() {

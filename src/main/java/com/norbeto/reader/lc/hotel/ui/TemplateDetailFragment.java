@@ -20,14 +20,14 @@ import java.util.HashMap;
  * Full-screen dialog showing one template; the template given in the constructor is kept in the
  * arguments bundle, so a dialog the system recreates shows it too.
  */
-public final class TempleteDetailFragment extends DialogFragment {
+public final class TemplateDetailFragment extends DialogFragment {
 
     private TemplateModel template;
 
-    public TempleteDetailFragment() {
+    public TemplateDetailFragment() {
     }
 
-    public TempleteDetailFragment(@NonNull TemplateModel item) {
+    public TemplateDetailFragment(@NonNull TemplateModel item) {
         Bundle arguments = new Bundle();
         arguments.putParcelable("template", item);
         this.setArguments(arguments);
@@ -61,13 +61,11 @@ public final class TempleteDetailFragment extends DialogFragment {
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Valid only after onCreateView, which assigns the binding this reads.
-        TemplateDetailBinding binding = this.binding;
-        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        this.binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                TempleteDetailFragment fragment = TempleteDetailFragment.this;
                 // Tapping the toolbar's navigation icon dismisses the dialog.
-                fragment.dismiss();
+                TemplateDetailFragment.this.dismiss();
             }
         });
     }
@@ -80,8 +78,8 @@ public final class TempleteDetailFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT: stretch the dialog over the whole screen
-                window.setLayout(-1, -1);
+                // Stretch the dialog over the whole screen
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
 
@@ -94,7 +92,7 @@ public final class TempleteDetailFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         this.template = this.requireArguments().getParcelable("template");
         // Has to be set here, before the dialog exists, so the full-screen theme is used.
-        this.setStyle(0, R.style.AppTheme_FullScreenDialog);
+        this.setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog);
     }
 
     public void clearViewCache() {
