@@ -162,8 +162,9 @@ class HotelSelectFragment : BaseRfidFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         // The first page is asked for 100 ms after the view is created, not at once.
+        // Asked for only while the screen still has its view (the fragment's, not the parameter).
         Handler().postDelayed({
-            if (view != null) disposables.add(viewModel.searchHotels(
+            if (this.view != null) disposables.add(viewModel.searchHotels(
                 currentPage,
                 10,
                 "",
