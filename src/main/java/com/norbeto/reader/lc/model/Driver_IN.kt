@@ -3,7 +3,7 @@ package com.norbeto.reader.lc.model
 import java.util.ArrayList
 
 /**
- * Same fields as DiliveryOutModel but without hotelId.
+ * Same fields as DeliveryOutModel but without hotelId.
  */
 data class Driver_IN(
     var driverPinCode: String = "",
