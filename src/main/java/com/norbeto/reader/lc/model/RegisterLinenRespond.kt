@@ -1,8 +1,8 @@
 package com.norbeto.reader.lc.model
 
 /**
- * Each default instance gets its own empty duplicate list; an empty list means no LinenDub
+ * Each default instance gets its own empty duplicate list; an empty list means no LinenDuplicate
  * entries.
  */
 data class RegisterLinenRespond(val response: Response = Response(),
-                                val linenDuplicate: ArrayList<LinenDub> = ArrayList())
+                                val linenDuplicate: ArrayList<LinenDuplicate> = ArrayList())

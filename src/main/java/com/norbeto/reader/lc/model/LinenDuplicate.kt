@@ -3,6 +3,6 @@ package com.norbeto.reader.lc.model
 /**
  * Data class equality compares tagId only, so equal tags make equal instances.
  */
-data class LinenDub (
+data class LinenDuplicate (
     val tagId: String = "",
 )
