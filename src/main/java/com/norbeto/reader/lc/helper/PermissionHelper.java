@@ -15,10 +15,10 @@ public final class PermissionHelper extends Object {
 	}
 	
 	// Requests the camera permission if it is missing; returns whether it was already granted.
-	public final boolean ensureCameraPermission(int requestCode, Fragment contextCompat){
+	public final boolean ensureCameraPermission(int requestCode, Fragment fragment){
 		// Below API 23 permissions are granted at install time, so this always returns true there.
 		if(Build.VERSION.SDK_INT >= 23) {
-			androidx.fragment.app.FragmentActivity activity = contextCompat.getActivity();
+			androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
 			// Fails when the fragment has no activity.
 			if (activity == null) {
 				throw new NullPointerException();
@@ -26,7 +26,7 @@ public final class PermissionHelper extends Object {
 			// A non-zero result means the permission is not granted, so a request is made and the
 			// caller waits for the callback.
 			if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
-				contextCompat.requestPermissions(new String[]{"android.permission.CAMERA"}, requestCode);
+				fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, requestCode);
 				return false;
 			}
 		}
