@@ -1,5 +1,6 @@
 package com.norbeto.reader.lc.helper;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,7 @@ public final class PermissionHelper extends Object {
 	// Requests the camera permission if it is missing; returns whether it was already granted.
 	public final boolean ensureCameraPermission(int requestCode, Fragment fragment){
 		// Below API 23 permissions are granted at install time, so this always returns true there.
-		if(Build.VERSION.SDK_INT >= 23) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
 			// Fails when the fragment has no activity.
 			if (activity == null) {
@@ -25,7 +26,7 @@ public final class PermissionHelper extends Object {
 			}
 			// A non-zero result means the permission is not granted, so a request is made and the
 			// caller waits for the callback.
-			if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+			if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
 				fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, requestCode);
 				return false;
 			}
