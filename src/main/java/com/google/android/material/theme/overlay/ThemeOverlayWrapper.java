@@ -9,7 +9,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import com.google.android.material.R;
 
 public class ThemeOverlayWrapper {
-    private static final int[] themeAttrs = {16842752, R.attr.theme};
+    private static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
     private static final int[] overlayAttrs = {R.attr.materialThemeOverlay};
 
     /**
