@@ -73,8 +73,6 @@ public class FrameDispatcher implements Observer {
         BytesDecoder.decode(payload, 5, fieldLen);
         BytesDecoder.decode(payload, 5 + fieldLen, 2);
         BytesDecoder.decode(payload, fieldLen + 7, extraLen);
-        int checksum = payload[payloadLen - 2] & 0xFF;
-        int tail = payload[payloadLen - 1] & 0xFF;
         Packet packet = new Packet();
         frame.getCommand();
         emitPacket(packet);
@@ -102,13 +100,6 @@ public class FrameDispatcher implements Observer {
         // A payload of exactly 7 bytes takes the binary path and produces no reply.
         if (payload.length == 7) {
             InventoryTag.BinaryFrame binaryFrame = new InventoryTag.BinaryFrame();
-            byte field0 = payload[0];
-            byte field1 = payload[1];
-            byte field2 = payload[2];
-            byte field3 = payload[3];
-            byte field4 = payload[4];
-            byte field5 = payload[5];
-            byte field6 = payload[6];
             emitBinaryFrame(binaryFrame);
             return;
         }
@@ -375,13 +366,6 @@ public class FrameDispatcher implements Observer {
         }
 
         if (payload.length == 7) {
-            byte field0 = payload[0];
-            byte field1 = payload[1];
-            byte field2 = payload[2];
-            byte field3 = payload[3];
-            byte field4 = payload[4];
-            byte field5 = payload[5];
-            byte field6 = payload[6];
             emitExtraFrame(new InventoryTag.ExtraFrame());
             return;
         }
@@ -559,8 +543,6 @@ public class FrameDispatcher implements Observer {
         BytesDecoder.decode(payload, 5, fieldLen);
         BytesDecoder.decode(payload, 5 + fieldLen, 2);
         BytesDecoder.decode(payload, 0, payload.length);
-        int checksum = payload[payloadLen - 2] & 0xFF;
-        int tail = payload[payloadLen - 1] & 0xFF;
         Packet packet = new Packet();
         int total = (payload[0] & 0xFF) * 256 + (payload[1] & 0xFF);
         frame.getCommand();
@@ -594,9 +576,6 @@ public class FrameDispatcher implements Observer {
         String text = BytesDecoder.decode(payload, 3, 2);
         String middle = BytesDecoder.decode(payload, 5, fieldLen);
         String tail = BytesDecoder.decode(payload, 5 + fieldLen, 2);
-        int value = payload[len - 3] & 0xFF;
-        int checksum = payload[len - 2] & 0xFF;
-        int info = payload[len - 1] & 0xFF;
         InventoryTag item = new InventoryTag();
         item.strEPC = middle;
         emitTextFrame(item);
@@ -731,15 +710,6 @@ public class FrameDispatcher implements Observer {
         // gets 88.
         if (payload.length == 9) {
             InventoryTag.BinaryFrame binaryFrame = new InventoryTag.BinaryFrame();
-            byte field0 = payload[0];
-            byte field1 = payload[1];
-            byte field2 = payload[2];
-            byte field3 = payload[3];
-            byte field4 = payload[4];
-            byte field5 = payload[5];
-            byte field6 = payload[6];
-            byte field7 = payload[7];
-            byte field8 = payload[8];
             emitBinaryFrame(binaryFrame);
             return;
         }
