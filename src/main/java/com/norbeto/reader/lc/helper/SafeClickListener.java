@@ -37,7 +37,7 @@ public final class SafeClickListener extends Object implements View.OnClickListe
     public void onClick(View v){
         // Uses elapsedRealtime, so changing the wall clock does not affect it. lastClickTime
         // starts at 0, so the first click passes.
-        if((SystemClock.elapsedRealtime() - this.lastClickTime) < Long.valueOf((long) this.intervalMillis))return;
+        if((SystemClock.elapsedRealtime() - this.lastClickTime) < this.intervalMillis)return;
         // The time is taken before the callback, so clicks during a slow callback are still
         // throttled.
         this.lastClickTime = SystemClock.elapsedRealtime();
