@@ -21,7 +21,7 @@ import java.util.Date;
  * Single shared instance that starts camera capture into an app-private file and compresses the
  * result.
  */
-public final class CameraHelper extends Object {
+public final class CameraHelper {
 	public static final CameraHelper instance = new CameraHelper();
 	/**
 	 * Holds the path of the last file created. It stays empty until a capture file has been made.

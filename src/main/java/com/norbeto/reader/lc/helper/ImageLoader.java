@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Single shared instance for loading images into an ImageView through Glide.
  */
-public final class ImageLoader extends Object {
+public final class ImageLoader {
 	public static final ImageLoader instance = new ImageLoader();
 	
 	private ImageLoader(){

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Single shared instance for runtime camera permission checks.
  */
-public final class PermissionHelper extends Object {
+public final class PermissionHelper {
 	public static final PermissionHelper instance = new PermissionHelper();
 	
 	private PermissionHelper(){

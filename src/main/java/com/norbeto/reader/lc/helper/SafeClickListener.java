@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Click listener that drops repeat clicks arriving within the interval after the last accepted
  * click.
  */
-public final class SafeClickListener extends Object implements View.OnClickListener {
+public final class SafeClickListener implements View.OnClickListener {
     private int intervalMillis;
     private final Function1<View, Unit> onSafeClick;
     private long lastClickTime;
