@@ -229,7 +229,7 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
           if("layout/fragment_re_serial_0".equals(tag)) {
             // Binding class names do not follow the layout names. The tag string is what ties each
             // case to its layout.
-            return new com.norbeto.reader.lc.binding2.ScanFragmentBindingImpl2(component, view);
+            return new com.norbeto.reader.lc.binding2.ReSerialBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_re_serial is invalid. Received: " + tag);
         }
@@ -271,7 +271,7 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
         }
         case 31: {
           if("layout/hotel_item_0".equals(tag)) {
-            return new com.norbeto.reader.lc.binding2.HotelItemBinding2(component, view);
+            return new com.norbeto.reader.lc.binding2.HotelItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for hotel_item is invalid. Received: " + tag);
         }
@@ -355,13 +355,13 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
         }
         case 45: {
           if("layout/template_item_0".equals(tag)) {
-            return new com.norbeto.reader.lc.binding2.TemplateDetailBinding2(component, view);
+            return new com.norbeto.reader.lc.binding2.TemplateItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for template_item is invalid. Received: " + tag);
         }
         case 46: {
           if("layout/unregister_linen_item_0".equals(tag)) {
-            return new com.norbeto.reader.lc.binding2.LinenCountBinding2(component, view);
+            return new com.norbeto.reader.lc.binding2.LinenCountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for unregister_linen_item is invalid. Received: " + tag);
         }

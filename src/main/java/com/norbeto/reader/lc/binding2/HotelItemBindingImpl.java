@@ -18,7 +18,7 @@ import com.norbeto.lcreaderdemo.R;
  * Binds a Hotel's name and code into a card; slot 3 is the detail button passed to the parent as
  * an ImageButton.
  */
-public class HotelItemBinding2 extends HotelItemBinding{
+public class HotelItemBindingImpl extends HotelItemBinding{
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,12 +39,12 @@ public class HotelItemBinding2 extends HotelItemBinding{
     // State: bit 0 = hotel changed, bit 1 = rebind everything
     private long mDirtyFlags = -1L;
 
-    public HotelItemBinding2(@NonNull DataBindingComponent bindingComponent,
+    public HotelItemBindingImpl(@NonNull DataBindingComponent bindingComponent,
                              @NonNull View root) {
         this(bindingComponent, root,
             mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private HotelItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HotelItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (MaterialCardView) bindings[0]
             , (ImageButton) bindings[3]

@@ -18,7 +18,7 @@ import com.norbeto.lcreaderdemo.R;
 /**
  * Shows a TemplateModel's name and id in the card the parent holds.
  */
-public class TemplateDetailBinding2 extends TemplateItemBinding{
+public class TemplateItemBindingImpl extends TemplateItemBinding{
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,12 +40,12 @@ public class TemplateDetailBinding2 extends TemplateItemBinding{
     // State: bit 0 = template changed, bit 1 = rebind everything
     private long mDirtyFlags = -1L;
 
-    public TemplateDetailBinding2(@NonNull DataBindingComponent bindingComponent,
+    public TemplateItemBindingImpl(@NonNull DataBindingComponent bindingComponent,
                                   @NonNull View root) {
         this(bindingComponent, root,
             mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private TemplateDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TemplateItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (MaterialCardView) bindings[0]
             , (ImageButton) bindings[3]

@@ -10,19 +10,19 @@ import com.norbeto.reader.lc.model.LinenCountWithTag;
 /**
  * Binds a LinenCountWithTag item and shows its tagId in countView.
  */
-public class LinenCountBinding2 extends LinenCountBinding {
+public class LinenCountBindingImpl extends LinenCountBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final androidx.coordinatorlayout.widget.CoordinatorLayout root;
 
-    public LinenCountBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LinenCountBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two views are collected: the coordinator root at 0 and countView at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private LinenCountBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LinenCountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
         );

@@ -14,7 +14,7 @@ import com.norbeto.lcreaderdemo.R;
  * Binds the scan layout with eight tagged views; it declares no variables, so nothing is ever
  * bound from data.
  */
-public class ScanFragmentBindingImpl2 extends ReSerialBinding  {
+public class ReSerialBindingImpl extends ReSerialBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class ScanFragmentBindingImpl2 extends ReSerialBinding  {
     @NonNull
     private final android.widget.LinearLayout root;
 
-    public ScanFragmentBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ReSerialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 9 must equal the largest slot plus one, or mapBindings leaves views out of
         // the array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ScanFragmentBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReSerialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these casts must match the parameter order of ReSerialBinding's
         // constructor, not the slot order.
         super(bindingComponent, root, 0
