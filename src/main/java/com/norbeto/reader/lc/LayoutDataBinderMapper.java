@@ -349,7 +349,7 @@ public class LayoutDataBinderMapper extends androidx.databinding.DataBinderMappe
         }
         case 44: {
           if("layout/ssetting_item_0".equals(tag)) {
-            return new com.norbeto.reader.lc.binding2.LinenItemBinding(component, view);
+            return new com.norbeto.reader.lc.binding2.ListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for ssetting_item is invalid. Received: " + tag);
         }

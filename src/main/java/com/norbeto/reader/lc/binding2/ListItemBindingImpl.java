@@ -18,7 +18,7 @@ import com.norbeto.reader.lc.binding.BindingAdaptersKt;
  * Binds a SettingModel's icon and text into a list row whose three views come only from tags, as
  * no view ids are mapped.
  */
-public class LinenItemBinding extends ListItemBinding{
+public class ListItemBindingImpl extends ListItemBinding{
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,11 +31,11 @@ public class LinenItemBinding extends ListItemBinding{
     // State: bit 0 = item changed, bit 1 = rebind everything
     private long mDirtyFlags = -1L;
 
-    public LinenItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root,
             mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LinenItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RelativeLayout) bindings[0]
             , (ImageView) bindings[1]
