@@ -14,19 +14,19 @@ import kotlin.collections.CollectionsKt;
 
 public final class BindingAdaptersKt {
 
-    public static final void setIcon(ImageView $this$setIcon, int resId) {
-        $this$setIcon.setImageResource(resId);
+    public static final void setIcon(ImageView imageView, int resId) {
+        imageView.setImageResource(resId);
     }
 
     /**
      * Shows the linens of the item in this RecyclerView when there are any.
      */
     @SuppressWarnings("unchecked")
-    public static final void adapter(RecyclerView $this$adapter, DeliveryOutSuccessRespondItem data) {
+    public static final void bindLinens(RecyclerView recyclerView, DeliveryOutSuccessRespondItem data) {
         if(data.getLinen().size()>0){
-           $this$adapter.setLayoutManager(new LinearLayoutManager($this$adapter.getContext()));
+           recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             ListAdapter adapter = new LinenAdapter();
-            $this$adapter.setAdapter(adapter);
+            recyclerView.setAdapter(adapter);
             adapter.submitList(CollectionsKt.toList((Collection) data.getLinen()));
 
         }

@@ -17,7 +17,7 @@ import com.norbeto.lcreaderdemo.R;
 import com.norbeto.reader.lc.binding.BindingAdaptersKt;
 
 /**
- * Shows a delivery-out item's hotel name and hands the whole item to adapter for its nested
+ * Shows a delivery-out item's hotel name and hands the whole item to bindLinens for its nested
  * list.
  */
 public class DeliveryOutSuccessBinding extends DeliveryOutItemBinding{
@@ -58,7 +58,7 @@ public class DeliveryOutSuccessBinding extends DeliveryOutItemBinding{
         this.linensList = (RecyclerView) bindings[2];
         this.linensList.setTag(null);
         setRootTag(root);
-        // The first pass calls adapter with a null item.
+        // The first pass calls bindLinens with a null item.
         invalidateAll();
     }
     @Override
@@ -86,7 +86,7 @@ public class DeliveryOutSuccessBinding extends DeliveryOutItemBinding{
             TextViewBindingAdapter.setText(this.nameView, itemHotelName);
             // Receives the item itself, which may be null, not a field of it, so it runs whenever
             // the item or the rebind-all bit is set.
-            BindingAdaptersKt.adapter(this.linensList, item);
+            BindingAdaptersKt.bindLinens(this.linensList, item);
         }
     }
     public void setItem(@Nullable com.norbeto.reader.lc.model.DeliveryOutSuccessRespondItem Item) {
