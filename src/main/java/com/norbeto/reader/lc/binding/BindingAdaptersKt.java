@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbeto.reader.lc.model.DeliveryOutSuccessRespondItem;
 
-import java.util.Collection;
-
 import kotlin.collections.CollectionsKt;
 
 public final class BindingAdaptersKt {
@@ -27,7 +25,7 @@ public final class BindingAdaptersKt {
            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             ListAdapter adapter = new LinenAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.submitList(CollectionsKt.toList((Collection) data.getLinen()));
+            adapter.submitList(CollectionsKt.toList(data.getLinen()));
 
         }
 

@@ -49,7 +49,7 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
     @NonNull
     public static ChangePasswordBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
         // The view is not attached to any parent, so the caller adds binding.getRoot() itself.
-        return (ChangePasswordBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_change_password, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_change_password, null, false, bindingComponent);
     }
 
 

@@ -48,7 +48,7 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding {
         super(bindingComponent, root, 0, (EditText) bindings[3], (EditText) bindings[1], (EditText) bindings[2], (MaterialButton) bindings[4]);
         mDirtyFlags = -1L;
         this.mRoot = (LinearLayout) bindings[0];
-        this.mRoot.setTag((Object) null);
+        this.mRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

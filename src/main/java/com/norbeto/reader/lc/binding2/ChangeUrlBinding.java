@@ -46,7 +46,7 @@ public abstract class ChangeUrlBinding extends ViewDataBinding {
     @NonNull
     public static ChangeUrlBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
         // Inflated unattached, so the caller must add the root view itself.
-        return (ChangeUrlBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_change_url, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_change_url, null, false, bindingComponent);
     }
 
 

@@ -54,13 +54,13 @@ public class ChangeUrlBindingImpl extends ChangeUrlBinding {
         // All bits are set until invalidateAll, so the first pass fills both the text and the
         // listener.
         mDirtyFlags = -1;
-        this.baseurl.setTag((Object) null);
+        this.baseurl.setTag(null);
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.mRoot = coordinatorLayout;
-        coordinatorLayout.setTag((Object) null);
+        coordinatorLayout.setTag(null);
         MaterialButton materialButton = (MaterialButton) bindings[2];
         this.submitButton = materialButton;
-        materialButton.setTag((Object) null);
+        materialButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

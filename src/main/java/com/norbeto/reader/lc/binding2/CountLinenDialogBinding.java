@@ -38,6 +38,6 @@ public abstract class CountLinenDialogBinding extends ViewDataBinding {
     public static CountLinenDialogBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and without attaching, so the caller adds the root view where it
         // is needed.
-        return (CountLinenDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.count_linen_dialog, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.count_linen_dialog, null, false, component);
     }
 }

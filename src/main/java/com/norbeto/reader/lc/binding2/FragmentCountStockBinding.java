@@ -56,6 +56,6 @@ public abstract class FragmentCountStockBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentCountStockBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates unattached with no parent, so the caller places the root view.
-        return (FragmentCountStockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_count_stockk, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_count_stockk, null, false, component);
     }
 }

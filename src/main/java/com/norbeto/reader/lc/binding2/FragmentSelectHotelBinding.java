@@ -49,6 +49,6 @@ public abstract class FragmentSelectHotelBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentSelectHotelBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates unattached with no parent, so the caller places the root view.
-        return (FragmentSelectHotelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_select_hotel, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_select_hotel, null, false, component);
     }
 }

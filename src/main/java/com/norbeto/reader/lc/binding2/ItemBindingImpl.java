@@ -51,11 +51,11 @@ public class ItemBindingImpl extends ItemBinding implements ItemClickListener.On
         super(bindingComponent, root, 0);
         mDirtyFlags = -1L;
         this.cardView = (MaterialCardView) bindings[0];
-        this.cardView.setTag((Object) null);
+        this.cardView.setTag(null);
         this.icon = (ImageView) bindings[1];
-        this.icon.setTag((Object) null);
+        this.icon.setTag(null);
         this.label = (TextView) bindings[2];
-        this.label.setTag((Object) null);
+        this.label.setTag(null);
         setRootTag(root);
         // The callback is created once, and it reads item and listener at click time. Changing the
         // listener therefore needs no re-wiring, which is why bit 2 triggers no work.

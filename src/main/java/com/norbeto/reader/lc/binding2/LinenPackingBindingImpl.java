@@ -46,8 +46,8 @@ public class LinenPackingBindingImpl extends LinenPackingCardBase {
         // All bits are set so that the first pass binds before invalidateAll sets the mask to 2.
         mDirtyFlags = -1L;
         this.mRoot = (CoordinatorLayout) bindings[0];
-        this.mRoot.setTag((Object) null);
-        this.tagLabel.setTag((Object) null);
+        this.mRoot.setTag(null);
+        this.tagLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -53,7 +53,7 @@ public abstract class PackingFragmentBinding extends ViewDataBinding {
     @NonNull
     public static PackingFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
         // Inflated unattached, so the caller adds binding.getRoot().
-        return (PackingFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.packing_fragment, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.packing_fragment, null, false, bindingComponent);
     }
 
 

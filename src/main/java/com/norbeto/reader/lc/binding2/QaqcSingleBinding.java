@@ -55,7 +55,7 @@ public abstract class QaqcSingleBinding extends ViewDataBinding {
     @NonNull
     public static QaqcSingleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
         // The view is inflated without a parent and without attaching.
-        return (QaqcSingleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_qaqc_single, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_qaqc_single, null, false, bindingComponent);
     }
 
 

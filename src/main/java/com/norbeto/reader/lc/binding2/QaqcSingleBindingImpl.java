@@ -52,9 +52,9 @@ public class QaqcSingleBindingImpl extends QaqcSingleBinding {
         super(bindingComponent, root, 0, (MaterialCardView) bindings[1], (ProgressBar) bindings[4], (RecyclerView) bindings[5], (ImageView) bindings[2], (TextView) bindings[3]);
         // All bits are set until invalidateAll, so the first pass always wires the click listener.
         mDirtyFlags = -1L;
-        this.cardView.setTag((Object) null);
+        this.cardView.setTag(null);
         this.mRoot = (CoordinatorLayout) bindings[0];
-        this.mRoot.setTag((Object) null);
+        this.mRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

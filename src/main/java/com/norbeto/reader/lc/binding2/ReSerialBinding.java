@@ -55,7 +55,7 @@ public abstract class ReSerialBinding extends ViewDataBinding {
     @NonNull
     public static ReSerialBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
         // Inflated without a parent and without attaching.
-        return (ReSerialBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_re_serial, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_re_serial, null, false, bindingComponent);
     }
 
 

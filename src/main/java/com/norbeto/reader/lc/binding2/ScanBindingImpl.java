@@ -56,9 +56,9 @@ public class ScanBindingImpl extends QaQcFragmentBinding {
         // All bits are set until invalidateAll narrows the mask to 2, so the first executeBindings
         // always runs.
         mDirtyFlags = -1L;
-        this.cardView.setTag((Object) null);
+        this.cardView.setTag(null);
         this.mRoot = (CoordinatorLayout) bindings[0];
-        this.mRoot.setTag((Object) null);
+        this.mRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
