@@ -35,11 +35,10 @@ public class ChangeUrlBindingImpl extends ChangeUrlBinding {
     private long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slots 3 and 4 are found by ID, slots 1 and 2 are found by tag, and slot 0 is the root,
         // so there are 5 slots in all.
-        sparseIntArray.put(R.id.msg, 3);
+        sViewsWithIds.put(R.id.msg, 3);
         sViewsWithIds.put(R.id.addtxt, 4);
     }
 
@@ -55,12 +54,10 @@ public class ChangeUrlBindingImpl extends ChangeUrlBinding {
         // listener.
         mDirtyFlags = -1;
         this.baseurl.setTag(null);
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
-        this.mRoot = coordinatorLayout;
-        coordinatorLayout.setTag(null);
-        MaterialButton materialButton = (MaterialButton) bindings[2];
-        this.submitButton = materialButton;
-        materialButton.setTag(null);
+        this.mRoot = (CoordinatorLayout) bindings[0];
+        this.mRoot.setTag(null);
+        this.submitButton = (MaterialButton) bindings[2];
+        this.submitButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -155,12 +152,11 @@ public class ChangeUrlBindingImpl extends ChangeUrlBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = false;
             if (this.mDirtyFlags != 0) {
-                z = true;
+                return true;
             }
-            return z;
         }
+        return false;
     }
 
     public static class ChangeUrlClickListener implements View.OnClickListener {
