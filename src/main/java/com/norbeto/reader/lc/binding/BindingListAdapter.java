@@ -31,8 +31,7 @@ public abstract class BindingListAdapter<T> extends ListAdapter<T, BindingViewHo
     @Override
     public BindingViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate view; the view type is the layout resource id
-        ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
-        binding = inflated;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
 
         return new BindingViewHolder<>(getBinding());
     }
